@@ -34,7 +34,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Test helper that sends HTTP requests and reads or writes IBM MQ queues. The HTTP client, last
- * auth response and WARPUtil are kept across calls, so calls should follow the order loadRequest,
+ * auth response and ECMUtil are kept across calls, so calls should follow the order loadRequest,
  * sendRequest, then getReponse or getReponseStatus.
  */
 public class Warp 
@@ -47,11 +47,11 @@ public class Warp
 	 * Static, but replaced by every constructor call, so a second new Warp() discards the request
 	 * and response held by the first.
 	 */
-	private static WARPUtil warpUtil=null;
+	private static ECMUtil warpUtil=null;
 
 	public Warp() 
 	{
-		warpUtil=new WARPUtil();
+		warpUtil=new ECMUtil();
 	}
 
 

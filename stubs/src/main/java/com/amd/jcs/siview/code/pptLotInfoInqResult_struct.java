@@ -1,0 +1,16 @@
+package com.amd.jcs.siview.code;
+
+import org.omg.CORBA.Any;
+
+/**
+ * Stand-in for a data type of the MES client API (CORBA struct), written from SiView's calls; see README.
+ */
+public class pptLotInfoInqResult_struct {
+	public pptRetCode_struct strResult = new pptRetCode_struct();
+	public pptLotInfo_struct[] strLotInfo;
+	public pptWaferMapInCassetteInfo_struct[] strWaferMapInCassetteInfo;
+	public Any siInfo;
+
+	public pptLotInfoInqResult_struct() {
+	}
+}

@@ -1,0 +1,14 @@
+package com.amd.jcs.siview.code;
+
+/**
+ * Stand-in for a data type of the MES client API (CORBA struct), written from SiView's calls; see README.
+ */
+public class pptLotOperationInfo_struct {
+	public objectIdentifier_struct routeID;
+	public objectIdentifier_struct operationID;
+	public String operationNumber;
+	public String operationName;
+
+	public pptLotOperationInfo_struct() {
+	}
+}

@@ -1,0 +1,11 @@
+package com.amd.jcs.siview.code;
+
+/**
+ * Stand-in for a data type of the MES client API (CORBA struct), written from SiView's calls; see README.
+ */
+public class pptStartCassette_struct {
+	public pptLotInCassette_struct[] strLotInCassette;
+
+	public pptStartCassette_struct() {
+	}
+}

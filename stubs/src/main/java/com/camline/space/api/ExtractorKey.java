@@ -1,0 +1,25 @@
+package com.camline.space.api;
+
+/**
+ * Stand-in for a data class of the SPC server client API, written from Space's calls; see README.
+ */
+public class ExtractorKey {
+	private int id;
+	private String name;
+	private String description;
+	private String mandatory;
+
+	public ExtractorKey() {
+	}
+
+	public ExtractorKey(int id, String name, String description, String mandatory) {
+		this.id = id;
+		this.name = name;
+		this.description = description;
+		this.mandatory = mandatory;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

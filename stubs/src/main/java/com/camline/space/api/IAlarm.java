@@ -1,0 +1,7 @@
+package com.camline.space.api;
+
+/**
+ * Stand-in for an interface of the SPC server client API, written from Space's calls; see README.
+ */
+public interface IAlarm extends IValuationEvent {
+}

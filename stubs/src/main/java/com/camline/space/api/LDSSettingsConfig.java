@@ -1,0 +1,29 @@
+package com.camline.space.api;
+
+/**
+ * Stand-in for a data class of the SPC server client API, written from Space's calls; see README.
+ */
+public class LDSSettingsConfig {
+	private MailTemplate violationTemplate;
+	private MailTemplate calcParamTemplate;
+	private boolean autoCreateCkc;
+
+	public LDSSettingsConfig() {
+	}
+
+	public MailTemplate getViolationTemplate() {
+		return violationTemplate;
+	}
+
+	public void setViolationTemplate(MailTemplate violationTemplate) {
+		this.violationTemplate = violationTemplate;
+	}
+
+	public void setCalcParamTemplate(MailTemplate calcParamTemplate) {
+		this.calcParamTemplate = calcParamTemplate;
+	}
+
+	public void setAutoCreateCkc(boolean autoCreateCkc) {
+		this.autoCreateCkc = autoCreateCkc;
+	}
+}

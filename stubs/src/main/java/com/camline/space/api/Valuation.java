@@ -1,0 +1,29 @@
+package com.camline.space.api;
+
+/**
+ * Stand-in for a data class of the SPC server client API, written from Space's calls; see README.
+ */
+public class Valuation {
+	private String name;
+	private ValuationEventIdentifier[] attachedValuationEvents;
+	private boolean commentRequired;
+
+	public Valuation() {
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public ValuationEventIdentifier[] getAttachedValuationEvents() {
+		return attachedValuationEvents;
+	}
+
+	public void setAttachedValuationEvents(ValuationEventIdentifier[] attachedValuationEvents) {
+		this.attachedValuationEvents = attachedValuationEvents;
+	}
+
+	public void setCommentRequired(boolean commentRequired) {
+		this.commentRequired = commentRequired;
+	}
+}

@@ -1,0 +1,10 @@
+package com.camline.space.api;
+
+/**
+ * Stand-in for a data class of the SPC server client API, written from Space's calls; see README.
+ */
+public class VisualChartConfig {
+
+	public VisualChartConfig() {
+	}
+}

@@ -1,0 +1,10 @@
+package com.ibm.siview.sm;
+
+/**
+ * Stand-in for a data type of the specification manager client API (CORBA struct), written from SMPlus's calls; see README.
+ */
+public class brUserInfo_struct {
+
+	public brUserInfo_struct() {
+	}
+}
