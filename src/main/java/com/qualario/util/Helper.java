@@ -593,7 +593,7 @@ public class Helper {
 		// a failure, and the result is true only if every call printed "true".
 		for(String xPath : removePath.split("\n")) {
 
-			command = ( "com.qualario.gf.mtqa.linux.util.XMLUtils" + " \"" + "removeXMLNode"   + "\" \"" + fileName + "\" \"" + xPath.trim() );
+			command = ( "com.qualario.gf.mtqa.linux.util.XMLUtils" + " \"" + "removeXMLNode"   + "\" \"" + fileName + "\" \"" + xPath.trim() + "\"" );
 
 			log.info("To modify the xml properties file in linux machine command is: " + command);
 
@@ -630,7 +630,7 @@ public class Helper {
 		String command = "";
 
 		command = ( "com.qualario.gf.mtqa.linux.util.XMLUtils" + " \"" + "verifyXMLNodeVal"   
-				+ "\" \"" + fileName + "\" \"" + conditionNode.trim() + "\" \"" + nodeValue );
+				+ "\" \"" + fileName + "\" \"" + conditionNode.trim() + "\" \"" + nodeValue + "\"" );
 
 		log.info("To verify the xml node value in linux machine command is: " + command);
 
@@ -665,7 +665,7 @@ public class Helper {
 		int nodeCount = 0;
 
 		command = ( "com.qualario.gf.mtqa.linux.util.XMLUtils" + " \"" + "getXMLNodeCount"   
-				+  "\" \"" + fileName + "\" \"" + conditionNode.trim() );
+				+  "\" \"" + fileName + "\" \"" + conditionNode.trim() + "\"" );
 
 		log.info("To get the xml node count in linux machine command is: " + command);
 
@@ -698,7 +698,7 @@ public class Helper {
 		String nodeValue = "";
 
 		command = ( "com.qualario.gf.mtqa.linux.util.XMLUtils" + " \"" + "getXMLNodeVal"   
-				+  "\" \"" + fileName + "\" \"" + conditionNode.trim() );
+				+  "\" \"" + fileName + "\" \"" + conditionNode.trim() + "\"" );
 
 		log.info("To get the xml node count in linux machine command is: " + command);
 
