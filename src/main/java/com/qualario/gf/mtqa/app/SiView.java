@@ -535,10 +535,13 @@ public class SiView {
 		 */
 		pptEntityInhibitInfo_struct[] inhibitEntityInfo_struct;
 		try {
-			// The saved inhibit struct is used as the search filter. Results are then kept only
-			// when their first entity's attrib equals attrib, ignoring case. If any step throws,
-			// the method returns false.
-			inhibitEntityInfo_struct = siViewConn.TxEntityInhibitListInq(user,getEquipmentEntityInhibitStruct(equipmentId,className,attrib)).strEntityInhibitions;
+			// The saved inhibit struct, without its reason, is used as the search filter. Results are
+			// then kept only when their first entity's attrib equals attrib, ignoring case. If any
+			// step throws, the method returns false.
+			pptEntityInhibitAttributes_struct filter = getEquipmentEntityInhibitStruct(equipmentId,className,attrib);
+			filter.reasonCode = "";
+			filter.reasonDesc = "";
+			inhibitEntityInfo_struct = siViewConn.TxEntityInhibitListInq(user,filter).strEntityInhibitions;
 
 			List<pptEntityInhibitInfo_struct> entity = new ArrayList<pptEntityInhibitInfo_struct>();
 			for(pptEntityInhibitInfo_struct entityInhibitInfo_struct : inhibitEntityInfo_struct) { 
@@ -621,8 +624,7 @@ public class SiView {
 	
 	/**
 	 * Returns the first inhibit on the equipment whose first entity matches className and attrib,
-	 * case-insensitively, or null. Its reasonCode and reasonDesc are cleared in place, so when the
-	 * struct is passed back as a list-query filter, the query is not narrowed by reason.
+	 * case-insensitively, or null.
 	 */
 	public pptEntityInhibitAttributes_struct getEquipmentEntityInhibitStruct(String equipmentId, String className,String attrib) {
 		/** 
@@ -638,10 +640,6 @@ public class SiView {
 				pptEntityIdentifier_struct[] entityIdentifier_struct = entityInhibitAttributes.entities;
 				if (entityIdentifier_struct[0].className.toString().equalsIgnoreCase(className) &&
 					entityIdentifier_struct[0].attrib.equalsIgnoreCase(attrib)) {
-					// These fields are cleared on the object the equipment query returned, so any
-					// later read of reasonCode or reasonDesc from this struct sees "".
-					entityInhibitAttributes.reasonCode = "";
-					entityInhibitAttributes.reasonDesc = "";
 					log.debug("Getting Equipment Entity"+entityInhibitAttributes);
 					return entityInhibitAttributes;
 				}
@@ -1425,11 +1423,11 @@ public class SiView {
 		// Searches the route's operation list for the lot's current operation name, ignoring case.
 		for(operationNumber = 0; operationNumber<routeInfo.strOperationNameAttributes.length &&
 				!lotInfo.strLotInfo[0].strLotOperationInfo.operationName.equalsIgnoreCase(routeInfo.strOperationNameAttributes[operationNumber].operationName) ; operationNumber++);
-		if(operationNumber==routeInfo.strOperationNameAttributes.length){
+		if(operationNumber==routeInfo.strOperationNameAttributes.length-1){
 			log.warn("Lot is at last operation step. Cannot move this to next step");
 			return false;
 		}
-		if(operationNumber > routeInfo.strOperationNameAttributes.length){
+		if(operationNumber >= routeInfo.strOperationNameAttributes.length){
 			log.warn("current operation step could not be found. Cannot move this to next step");
 			return false;
 		}
@@ -1463,7 +1461,7 @@ public class SiView {
 			log.warn("Lot is at first operation step. Cannot move this to previous step");
 			return false;
 		}
-		if(operationNumber > routeInfo.strOperationNameAttributes.length){
+		if(operationNumber >= routeInfo.strOperationNameAttributes.length){
 			log.warn("current operation step could not be found. Cannot move this to previous step");
 			return false;
 		}
@@ -1511,7 +1509,7 @@ public class SiView {
 		if(responce.strResult.messageText.contains("Normal end")){
 			log.info("LOT-"+lotId+" is moved to operation step: "+operationName);
 			String status = getLotStatus(lotId);
-			if(status.equalsIgnoreCase(LOT_HOLD))
+			if(status.equalsIgnoreCase(LOT_ON_HOLD))
 				releaseLotHold(lotId, "ALL");
 			return true;
 		}
@@ -1523,9 +1521,8 @@ public class SiView {
 	public String getScriptParameter(String category,String key,String scriptParameter){
 		pptUserParameterValueInqResult_struct valueList = siViewConn.TxUserParameterValueInq(user, category.trim(), key.trim());
 		String scriptParamValue = "";
-		// A parameter is searched only when more than one is returned. An unknown parameter and an
-		// empty value both yield "EMPTY".
-		if(valueList.parameters.length > 1){
+		// An unknown parameter and an empty value both yield "EMPTY".
+		if(valueList.parameters.length > 0){
 			for(pptUserParameterValue_struct script : valueList.parameters){
 				if(script.parameterName.equalsIgnoreCase(scriptParameter.trim())){
 					scriptParamValue = script.value;
@@ -1544,10 +1541,12 @@ public class SiView {
 	public boolean removeScriptParameter(String category,String key,String scriptParameter){
 		pptUserParameterValueInqResult_struct valueList = siViewConn.TxUserParameterValueInq(user, category.trim(), key.trim());
 		
-		if(valueList.parameters.length > 1){
+		if(valueList.parameters.length > 0){
 			for(pptUserParameterValue_struct script : valueList.parameters){
 				if(script.parameterName.equalsIgnoreCase(scriptParameter.trim())){
 					script.value = "";
+					script.changeType = 1;
+					siViewConn.TxUserParameterValueChangeReq(user, category.trim(), key.trim(), new pptUserParameterValue_struct[] {script});
 				}
 			}
 		}
@@ -1688,7 +1687,7 @@ public class SiView {
 	}
 	
 	public boolean setRouteHold(String routeId,String reworkNbr,String reasonCode){
-		if("0".equalsIgnoreCase(siViewConn.TxProcessHoldReq(user, "ProcessHold", id(routeId), reasonCode, id(""), id(reworkNbr), true, "Hold Process").strResult.returnCode)){
+		if("0".equalsIgnoreCase(siViewConn.TxProcessHoldReq(user, "ProcessHold", id(routeId), reworkNbr, id(""), id(reasonCode), true, "Hold Process").strResult.returnCode)){
 			log.debug(routeId+" is hold");
 			return true;
 		}
@@ -1832,6 +1831,7 @@ public class SiView {
 		int arrSize = lotInfoInq.strWaferMapInCassetteInfo.length;
 		strStartCassette[0].strLotInCassette[0].strLotWafer = new pptLotWafer_struct[arrSize];
 		for(int i=0;i < arrSize; i++){
+		strStartCassette[0].strLotInCassette[0].strLotWafer[i] = new pptLotWafer_struct();
 		strStartCassette[0].strLotInCassette[0].strLotWafer[i].waferID = lotInfoInq.strWaferMapInCassetteInfo[i].waferID;
 		strStartCassette[0].strLotInCassette[0].strLotWafer[i].slotNumber = lotInfoInq.strWaferMapInCassetteInfo[i].slotNumber;
 		}
@@ -1841,9 +1841,7 @@ public class SiView {
 		strStartCassette[0].strLotInCassette[0].strStartOperationInfo.operationID = lotInfoInq.strLotInfo[0].strLotOperationInfo.operationID;
 		strStartCassette[0].strLotInCassette[0].strStartOperationInfo.operationNumber = lotInfoInq.strLotInfo[0].strLotOperationInfo.operationNumber;
 	
-		siViewConn.TxArrivalCarrierNotificationForInternalBufferReq(user, id(toEqp), "", null, strStartCassette, "");
-		
-		return false;
+		return "0".equals(siViewConn.TxArrivalCarrierNotificationForInternalBufferReq(user, id(toEqp), "", null, strStartCassette, "").strResult.returnCode);
 		
 	}
 
@@ -1949,6 +1947,7 @@ public class SiView {
 		pptExperimentalLot_struct[] exp = lotInfo.strExperimentalLotList;
 		for(pptExperimentalLot_struct attr : exp){
 			log.info(attr.splitOperationNumber);
+			experimentLotNumber = attr.splitOperationNumber;
 		}
 
 		return experimentLotNumber;		

@@ -1,8 +1,8 @@
 package com.amd.jcs.siview.code;
 
 /**
- * Stand-in for the MES client's CORBA helper that narrows an object reference to the service
- * manager; no MES is reachable here, so narrowing fails until a stand-in MES is started; see README.
+ * Stand-in for the MES client's CORBA helper: narrowing any object reference gives the in-memory
+ * MES of this JVM ({@link StandInMES}); see README.
  */
 public final class CS_PPTServiceManagerHelper {
 
@@ -10,6 +10,6 @@ public final class CS_PPTServiceManagerHelper {
 	}
 
 	public static CS_PPTServiceManager narrow(org.omg.CORBA.Object reference) {
-		throw new org.omg.CORBA.BAD_PARAM("No MES service manager is available for " + reference);
+		return StandInMES.instance();
 	}
 }
