@@ -6,10 +6,12 @@ import java.io.Reader;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
-import org.json.simple.JSONArray;
-import org.json.simple.JSONObject;
+import org.json.simple.parser.ContainerFactory;
 import org.json.simple.parser.JSONParser;
 import org.json.simple.parser.ParseException;
 
@@ -24,16 +26,29 @@ public final class Structs {
 	private Structs() {
 	}
 
+	private static final ContainerFactory ORDERED = new ContainerFactory() {
+		@Override
+		public Map<String, Object> createObjectContainer() {
+			return new LinkedHashMap<>();
+		}
+
+		@Override
+		public List<Object> creatArrayContainer() {
+			return new ArrayList<>();
+		}
+	};
+
 	/**
-	 * Reads a JSON data file named by a system property.
+	 * Reads a JSON data file named by a system property; objects keep the order of their keys.
 	 */
-	public static JSONObject readData(String property) {
+	@SuppressWarnings("unchecked")
+	public static Map<String, Object> readData(String property) {
 		String file = System.getProperty(property);
 		if (file == null) {
 			throw new IllegalStateException("Set -D" + property + "=<data file> to start the stand-in server");
 		}
 		try (Reader reader = new FileReader(file)) {
-			return (JSONObject) new JSONParser().parse(reader);
+			return (Map<String, Object>) new JSONParser().parse(reader, ORDERED);
 		} catch (IOException | ParseException e) {
 			throw new IllegalStateException("Cannot read " + file + ": " + e, e);
 		}
@@ -64,7 +79,7 @@ public final class Structs {
 				return (T) json;
 			}
 			if (type.isArray()) {
-				JSONArray items = (JSONArray) json;
+				List<?> items = (List<?>) json;
 				Object array = Array.newInstance(type.getComponentType(), items.size());
 				for (int i = 0; i < items.size(); i++) {
 					Array.set(array, i, fromJson(items.get(i), type.getComponentType()));

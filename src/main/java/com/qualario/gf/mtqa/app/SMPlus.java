@@ -830,8 +830,7 @@ public class SMPlus {
 		objectIdentifier_struct[] oidObj = findLogicalRecipe(lrID);
 		objectIdentifier_struct[] oidObj2 = findLogicalRecipe(copiedLR);
 
-		// True when both lookups return a non-null array. No copy transaction is issued in this
-		// method.
+		// True when both recipes are found. No copy transaction is issued in this method.
 		return oidObj2 != null && oidObj != null;
 	}
 
@@ -931,8 +930,7 @@ public class SMPlus {
 
 	/***
 	 * Verifies whether the equipment recipe object already exists in BR
-	 * application; returns its object ids if the first one is set, otherwise
-	 * null
+	 * application; returns its object ids, or null when none is found
 	 * 
 	 * @param recipeName
 	 *            Accepts the String value of equipment recipe object
@@ -947,9 +945,7 @@ public class SMPlus {
 		objectIdentifier_struct[] oidObj = getObjectIDsWithThreeField("EQ11", "BR_FIELD_RECIPE_RECIPENAMESPACE",
 				recipeName.split("\\.")[0], "BR_FIELD_RECIPE_RECIPEID", recipeName.split("\\.")[1],
 				"BR_FIELD_RECIPE_VERSION", recipeName.split("\\.")[2]);
-		// Null is returned only when the first element is null. An empty result array throws here
-		// instead.
-		if (oidObj[0] != null) {
+		if (oidObj != null && oidObj.length > 0) {
 			return oidObj;
 		} else {
 			return null;
@@ -970,9 +966,8 @@ public class SMPlus {
 		objectIdentifier_struct[] oidObj = getObjectIDsWithTwoField("PC01",
 				"BR_FIELD_PROCESSDEFINITION_PROCESSDEFINITIONID", pdName.split("\\.")[0],
 				"BR_FIELD_PROCESSDEFINITION_VERSION", pdName.split("\\.")[1]);
-		// Same rule as findEquipmentRecipe: an empty result throws at index 0, and null is
-		// returned only when the first element is null.
-		if (oidObj[0] != null) {
+		// Same rule as findEquipmentRecipe: an empty result gives null.
+		if (oidObj != null && oidObj.length > 0) {
 			return oidObj;
 		} else {
 			return null;
@@ -994,7 +989,7 @@ public class SMPlus {
 		objectIdentifier_struct[] oidObj = getObjectIDsWithTwoField("PC02",
 				"BR_FIELD_MODULEPROCESSDEFINITION_MODULEPROCESSDEFINITIONID", mpdid.split("\\.")[0],
 				"BR_FIELD_MODULEPROCESSDEFINITION_VERSION", mpdid.split("\\.")[1]);
-		if (oidObj[0] != null) {
+		if (oidObj != null && oidObj.length > 0) {
 			return oidObj;
 		} else {
 			return null;
@@ -1015,9 +1010,8 @@ public class SMPlus {
 		objectIdentifier_struct[] oidObj = getObjectIDsWithTwoField("EQ10",
 				"BR_FIELD_LOGICALRECIPE_LOGICALRECIPEID", lrName.split("\\.")[0],
 				"BR_FIELD_LOGICALRECIPE_VERSION", lrName.split("\\.")[1]);
-		// The array is returned as received and may be empty. Callers testing only for null treat
-		// an empty result as found.
-		if (oidObj != null) {
+		// An empty result gives null, so callers testing for null see it as not found.
+		if (oidObj != null && oidObj.length > 0) {
 			return oidObj;
 		} else {
 			return null;
@@ -1040,7 +1034,7 @@ public class SMPlus {
 		objectIdentifier_struct[] oidObj = getObjectIDsWithTwoField("PC03",
 				"BR_FIELD_MAINPROCESSDEFINITION_MAINPROCESSDEFINITIONID", mpdName.split("\\.")[0],
 				"BR_FIELD_MAINPROCESSDEFINITION_VERSION", mpdName.split("\\.")[1]);
-		if (oidObj != null) {
+		if (oidObj != null && oidObj.length > 0) {
 			return oidObj;
 		} else {
 			return null;
@@ -1062,7 +1056,7 @@ public class SMPlus {
 	public objectIdentifier_struct[] findProduct(String prdName) throws Exception {
 		objectIdentifier_struct[] oidObj = getObjectIDsWithOneField("PR03", "BR_FIELD_PRODUCT_PRODUCTID",
 				prdName.split("\\.")[0]);
-		if (oidObj != null) {
+		if (oidObj != null && oidObj.length > 0) {
 			return oidObj;
 		} else {
 			return null;
@@ -1083,8 +1077,7 @@ public class SMPlus {
     public objectIdentifier_struct[] findChangeNotice(String changeNotice) throws Exception {
     	objectIdentifier_struct[] oidObj = getObjectIDsWithOneField("CN", "BR_FIELD_CHANGENOTICE_CHANGENOTICENUMBER",
 				changeNotice);
-		// Returns the array as received, possibly empty, and does no index check.
-		if (oidObj != null) {
+		if (oidObj != null && oidObj.length > 0) {
 			return oidObj;
 		} else {
 			return null;
@@ -1104,8 +1097,7 @@ public class SMPlus {
 
 	public objectIdentifier_struct[] findUser(String userID) throws Exception {
 		objectIdentifier_struct[] oidObj = getObjectIDsWithOneField("SC01", "BR_FIELD_USER_USERID", userID);
-		// Reads index 0, so an empty result throws rather than returning null.
-		if (oidObj[0] != null) {
+		if (oidObj != null && oidObj.length > 0) {
 			return oidObj;
 		} else {
 			return null;
@@ -1226,7 +1218,13 @@ public class SMPlus {
 	}
 
 	public boolean verifyUserRole(String Id, String group) throws Exception {
-		return true;
+		// The user's privilege groups are the objects it points to.
+		for (brObjectRelationInfo_struct relation : getRelatedObjectInfo("SC01", Id).pointedBuildTimeObjects) {
+			if (relation.objectId.equalsIgnoreCase(group)) {
+				return true;
+			}
+		}
+		return false;
 
 	}
 
@@ -1602,8 +1600,8 @@ public class SMPlus {
 	// Logical Recipe (Rollback)**
 	// *****************************************************************************************************************************************************
 	public boolean recoverLogicalRecipe(String lrName) throws Exception {
-		// Uses findLogicalRecipe, which may return an empty array. The check-in result is then
-		// indexed at [0].
+		// Uses findLogicalRecipe, which returns null for a recipe that is not found; the
+		// transactions then fail.
 		objectIdentifier_struct[] oidObj = findLogicalRecipe(lrName);
 		smConn.TxEditCheckOut(oidObj, userInfo);
 		smConn.TxRollback(oidObj, userInfo);

@@ -1,9 +1,8 @@
 package com.ibm.siview.sm;
 
 /**
- * Stand-in for the specification manager client's CORBA helper that narrows an object reference to
- * the service manager; no server is reachable here, so narrowing fails until a stand-in server is
- * started; see README.
+ * Stand-in for the specification manager client's CORBA helper: narrowing any object reference
+ * gives the in-memory server of this JVM ({@link StandInSM}); see README.
  */
 public final class BRServiceManagerHelper {
 
@@ -11,6 +10,6 @@ public final class BRServiceManagerHelper {
 	}
 
 	public static BRServiceManager narrow(org.omg.CORBA.Object reference) {
-		throw new org.omg.CORBA.BAD_PARAM("No specification manager is available for " + reference);
+		return StandInSM.instance();
 	}
 }

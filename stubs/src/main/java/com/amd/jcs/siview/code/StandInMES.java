@@ -13,9 +13,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 
-import org.json.simple.JSONArray;
-import org.json.simple.JSONObject;
-
 /**
  * Stand-in for the MES behind the CORBA service manager: one in-memory MES per JVM whose state
  * comes from the JSON data file named by the system property siview.data (see README). Requests
@@ -73,7 +70,7 @@ public class StandInMES implements CS_PPTServiceManager {
 	}
 
 	@SuppressWarnings("unchecked")
-	private StandInMES(JSONObject data) {
+	private StandInMES(Map<String, Object> data) {
 		for (Map.Entry<String, Object> route : map(data, "routes").entrySet()) {
 			pptOperationNameAttributes_struct[] operations = Structs.fromJson(route.getValue(), pptOperationNameAttributes_struct[].class);
 			for (pptOperationNameAttributes_struct operation : operations) {
@@ -83,7 +80,7 @@ public class StandInMES implements CS_PPTServiceManager {
 			routes.put(route.getKey(), operations);
 		}
 		for (Map.Entry<String, Object> entry : map(data, "lots").entrySet()) {
-			JSONObject json = (JSONObject) entry.getValue();
+			Map<String, Object> json = (Map<String, Object>) entry.getValue();
 			Lot lot = new Lot();
 			lot.route = (String) json.get("route");
 			lot.operationNumber = (String) json.get("operationNumber");
@@ -96,8 +93,8 @@ public class StandInMES implements CS_PPTServiceManager {
 			lot.futureHolds = list(Structs.fromJson(json.get("futureHolds"), pptFutureHoldListAttributes_struct[].class));
 			lot.futureHolds.forEach(hold -> hold.lotID = id(entry.getKey()));
 			lot.notes = Structs.fromJson(json.get("notes"), pptLotNoteInfo_struct[].class);
-			for (Object item : json.get("history") == null ? new JSONArray() : (JSONArray) json.get("history")) {
-				JSONObject history = new JSONObject((Map<String, Object>) item);
+			for (Object item : json.get("history") == null ? new ArrayList<>() : (List<Object>) json.get("history")) {
+				Map<String, Object> history = new LinkedHashMap<>((Map<String, Object>) item);
 				lot.events.add(Structs.fromJson(history.remove("events"), pptOperationHisInfo_struct[].class));
 				lot.history.add(Structs.fromJson(history, pptOperationNameAttributes_struct.class));
 			}
@@ -106,7 +103,7 @@ public class StandInMES implements CS_PPTServiceManager {
 			lots.put(entry.getKey(), lot);
 		}
 		for (Map.Entry<String, Object> entry : map(data, "equipment").entrySet()) {
-			JSONObject json = (JSONObject) entry.getValue();
+			Map<String, Object> json = (Map<String, Object>) entry.getValue();
 			Equipment eqp = new Equipment();
 			eqp.status = Structs.copy(Structs.fromJson(json.get("status"), pptEqpStatusInfo_struct.class), pptEqpStatusInfo_struct.class);
 			eqp.br = Structs.fromJson(json.get("br"), pptEqpBrInfo_struct.class);
@@ -126,13 +123,13 @@ public class StandInMES implements CS_PPTServiceManager {
 			}
 		}
 		if (data.get("statusCodes") != null) {
-			statusCodes.addAll((JSONArray) data.get("statusCodes"));
+			statusCodes.addAll((List<String>) data.get("statusCodes"));
 		}
 	}
 
 	@SuppressWarnings("unchecked")
-	private static Map<String, Object> map(JSONObject data, String key) {
-		return data.get(key) == null ? new JSONObject() : (Map<String, Object>) data.get(key);
+	private static Map<String, Object> map(Map<String, Object> data, String key) {
+		return data.get(key) == null ? new LinkedHashMap<>() : (Map<String, Object>) data.get(key);
 	}
 
 	private static <T> List<T> list(T[] items) {
