@@ -41,12 +41,19 @@ public final class Structs {
 	/**
 	 * Reads a JSON data file named by a system property; objects keep the order of their keys.
 	 */
-	@SuppressWarnings("unchecked")
 	public static Map<String, Object> readData(String property) {
 		String file = System.getProperty(property);
 		if (file == null) {
 			throw new IllegalStateException("Set -D" + property + "=<data file> to start the stand-in server");
 		}
+		return readFile(file);
+	}
+
+	/**
+	 * Reads a JSON data file; objects keep the order of their keys.
+	 */
+	@SuppressWarnings("unchecked")
+	public static Map<String, Object> readFile(String file) {
 		try (Reader reader = new FileReader(file)) {
 			return (Map<String, Object>) new JSONParser().parse(reader, ORDERED);
 		} catch (IOException | ParseException e) {

@@ -920,9 +920,9 @@ public class Space {
 								vei[z] = ventIde[z];
 							}
 							vei[z] = getValuationEvent(ldsEventFolder, caStr);
+							// assign the identifier to pre defined valuation
+							assignedVal[j].setAttachedValuationEvents(vei);
 						}
-						// assign the identifier to pre defined valuation
-						assignedVal[j].setAttachedValuationEvents(vei);
 						// assign the valuation to configuration
 						cc.setAttachedValuations(assignedVal);	
 						
@@ -1059,9 +1059,8 @@ public class Space {
 			log.info("assignCorrectiveAction:: endDate object: "+toDate);
 		}
 	    
-	    // Only the start date is passed, so toDate is parsed but does not limit the result. The
-	    // zeros and true are passed on unchanged.
-	    ISample[] samples = ic.getSamples(start, null, 0, 0, true);
+	    // The zeros and true are passed on unchanged.
+	    ISample[] samples = ic.getSamples(start, end, 0, 0, true);
 	    log.info("assignCorrectiveAction:: Samples count "+samples.length);
 	    int index = 0;
 	    if(sampleNumber.trim().isEmpty()){
@@ -1084,10 +1083,11 @@ public class Space {
 			
 			
 			if (!"EMPTY".equalsIgnoreCase(comment)) {
-				// countComments never changes, so the user comment is appended to every chart of
-				// the sample. "EMPTY" means the default text is appended instead.
+				// The user comment is appended to the first chart of the sample only. "EMPTY" means
+				// the default text is appended instead.
 				if(countComments == 0)
 					samples[index].appendViolationComment(chart, comment);
+				countComments++;
 			}else{
 				samples[index].appendViolationComment(chart, "Automation Script");
 			}
@@ -1169,9 +1169,7 @@ public class Space {
 				end = new Date(toDate.trim());
 			}
 		    
-		    // As in the CKC overload of assignCorrectiveAction, end is parsed but only start
-		    // bounds the query.
-		    samples = ic.getSamples(start, null, 0, 0, true);
+		    samples = ic.getSamples(start, end, 0, 0, true);
 			
 		} catch (Exception e) {
 			log.error("Exception occured while getting the samples: " + e.getMessage());
@@ -1220,10 +1218,8 @@ public class Space {
 	 * @return :-  (ATTR/VARI)
 	 */
 	public String getChannelType(String folderPath){
-		// Takes the text after the last '/', going through two substrings whose offsets cancel
-		// out; e.g. "Fab/Prod/VARI" gives "VARI", then lowercased. With no '/' the first substring
-		// gets index -2 and throws StringIndexOutOfBoundsException.
-		String type = folderPath.substring(folderPath.lastIndexOf('/')-1).substring(folderPath.lastIndexOf('/')+1, folderPath.length()-folderPath.lastIndexOf('/')-1).trim();
+		// Takes the text after the last '/'; e.g. "Fab/Prod/VARI" gives "VARI", then lowercased.
+		String type = folderPath.substring(folderPath.lastIndexOf('/')+1).trim();
 		return type.toLowerCase();
 	}
 	
@@ -1251,10 +1247,9 @@ public class Space {
 		String str = ReadPropertyFiles.getInstance().getProperty(chType+"ChannelNameFormat");
 		HashSet<String> hs = new HashSet<String>();
 		// Collects the distinct argument numbers in the format; e.g. "P_<arg1>_<arg3>" splits into
-		// "P_", "1>_", "3>" and yields {"1","3"}. Parts before the first "<arg" must be blank or
-		// hold a '>', or substring gets -1 and throws.
+		// "P_", "1>_", "3>" and yields {"1","3"}; pieces without a '>' are skipped.
 		for(String s: str.split("<arg")){
-			if(s.trim().length()!=0)
+			if(s.contains(">"))
 				hs.add(s.substring(0, s.indexOf(">")));
 		}
 		for(String s: hs){

@@ -4,7 +4,7 @@ package com.camline.space.api;
  * Stand-in for a data class of the SPC server client API, written from Space's calls; see README.
  */
 public class AttributiveValue {
-	private String type;
+	String type;
 
 	public AttributiveValue() {
 	}

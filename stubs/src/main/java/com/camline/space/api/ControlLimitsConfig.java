@@ -4,8 +4,8 @@ package com.camline.space.api;
  * Stand-in for a data class of the SPC server client API, written from Space's calls; see README.
  */
 public class ControlLimitsConfig {
-	private boolean globalLimitsEnabled;
-	private double[] limitValues;
+	boolean globalLimitsEnabled;
+	double[] limitValues;
 
 	public ControlLimitsConfig() {
 	}

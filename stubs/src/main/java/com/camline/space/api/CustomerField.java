@@ -4,8 +4,8 @@ package com.camline.space.api;
  * Stand-in for a data class of the SPC server client API, written from Space's calls; see README.
  */
 public class CustomerField {
-	private String name;
-	private Object value;
+	String name;
+	Object value;
 
 	public CustomerField() {
 	}

@@ -4,9 +4,9 @@ package com.camline.space.api;
  * Stand-in for a data class of the SPC server client API, written from Space's calls; see README.
  */
 public class DataKey {
-	private int id;
-	private String name;
-	private String description;
+	int id;
+	String name;
+	String description;
 
 	public DataKey() {
 	}

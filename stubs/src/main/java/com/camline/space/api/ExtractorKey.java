@@ -4,10 +4,10 @@ package com.camline.space.api;
  * Stand-in for a data class of the SPC server client API, written from Space's calls; see README.
  */
 public class ExtractorKey {
-	private int id;
-	private String name;
-	private String description;
-	private String mandatory;
+	int id;
+	String name;
+	String description;
+	String mandatory;
 
 	public ExtractorKey() {
 	}

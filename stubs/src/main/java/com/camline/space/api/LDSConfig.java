@@ -4,14 +4,14 @@ package com.camline.space.api;
  * Stand-in for a data class of the SPC server client API, written from Space's calls; see README.
  */
 public class LDSConfig {
-	private String name;
-	private String description;
-	private DataKey[] dataKeys;
-	private ExtractorKey[] extractorKeys;
-	private LDSPrerunConfig prerunConfig;
-	private LDSSettingsConfig settingsConfig;
-	private StatisticalConfig statisticalConfig;
-	private VisualChartConfig visualChartConfig;
+	String name;
+	String description;
+	DataKey[] dataKeys;
+	ExtractorKey[] extractorKeys;
+	LDSPrerunConfig prerunConfig;
+	LDSSettingsConfig settingsConfig;
+	StatisticalConfig statisticalConfig;
+	VisualChartConfig visualChartConfig;
 
 	public LDSConfig() {
 	}
@@ -81,10 +81,10 @@ public class LDSConfig {
 	}
 
 	public static MailTemplate[] getAllPrerunTemplates(int type) throws CommunicationException, ServerException {
-		throw new CommunicationException("No SPC server is reachable");
+		return StandInSpace.server().prerunTemplates.clone();
 	}
 
 	public static MailTemplate[] getAllViolationTemplates(int type) throws CommunicationException, ServerException {
-		throw new CommunicationException("No SPC server is reachable");
+		return StandInSpace.server().violationTemplates.clone();
 	}
 }

@@ -4,9 +4,9 @@ package com.camline.space.api;
  * Stand-in for a data class of the SPC server client API, written from Space's calls; see README.
  */
 public class LDSSettingsConfig {
-	private MailTemplate violationTemplate;
-	private MailTemplate calcParamTemplate;
-	private boolean autoCreateCkc;
+	MailTemplate violationTemplate;
+	MailTemplate calcParamTemplate;
+	boolean autoCreateCkc;
 
 	public LDSSettingsConfig() {
 	}

@@ -4,11 +4,11 @@ package com.camline.space.api;
  * Stand-in for a data class of the SPC server client API, written from Space's calls; see README.
  */
 public class SPCChannelConfig {
-	private String name;
-	private String description;
-	private ControlLimitsConfig controlLimitsConfig;
-	private CustomerField[] attachedCustomerFields;
-	private Valuation[] attachedValuations;
+	String name;
+	String description;
+	ControlLimitsConfig controlLimitsConfig;
+	CustomerField[] attachedCustomerFields;
+	Valuation[] attachedValuations;
 
 	public SPCChannelConfig() {
 	}
@@ -46,10 +46,10 @@ public class SPCChannelConfig {
 	}
 
 	public static CustomerField[] getAllCustomerFields() throws CommunicationException, ServerException {
-		throw new CommunicationException("No SPC server is reachable");
+		return StandInSpace.copy(StandInSpace.server().customerFields);
 	}
 
 	public static Valuation[] getAllDefinedValuations() throws CommunicationException, ServerException {
-		throw new CommunicationException("No SPC server is reachable");
+		return StandInSpace.copy(StandInSpace.server().valuations);
 	}
 }

@@ -4,12 +4,12 @@ package com.camline.space.api;
  * Stand-in for a data class of the SPC server client API, written from Space's calls; see README.
  */
 public class SampleStatistics {
-	private double mean;
-	private double max;
-	private double min;
-	private double median;
-	private double sigma;
-	private int sampleSize;
+	double mean;
+	double max;
+	double min;
+	double median;
+	double sigma;
+	int sampleSize;
 
 	public SampleStatistics() {
 	}

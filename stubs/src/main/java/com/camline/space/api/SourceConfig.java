@@ -4,8 +4,8 @@ package com.camline.space.api;
  * Stand-in for a data class of the SPC server client API, written from Space's calls; see README.
  */
 public class SourceConfig {
-	private String name;
-	private String description;
+	String name;
+	String description;
 
 	public SourceConfig() {
 	}

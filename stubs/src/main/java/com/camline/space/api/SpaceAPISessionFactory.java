@@ -1,7 +1,9 @@
 package com.camline.space.api;
 
 /**
- * Stand-in for the session factory of the SPC server client API, written from Space's calls; see README.
+ * Stand-in for the session factory of the SPC server client API: opens a session on the in-memory
+ * SPC server of this JVM ({@link StandInSpace}), started on first use from the data file that the
+ * client properties file names; see README.
  */
 public final class SpaceAPISessionFactory {
 
@@ -9,6 +11,6 @@ public final class SpaceAPISessionFactory {
 	}
 
 	public static ISpaceAPISession createSpaceAPISession(String user, String password, String propertiesFile) throws CommunicationException, ServerException {
-		throw new CommunicationException("No SPC server is reachable from " + propertiesFile);
+		return StandInSpace.start(propertiesFile).new Session();
 	}
 }

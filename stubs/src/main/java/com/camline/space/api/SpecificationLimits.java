@@ -4,8 +4,8 @@ package com.camline.space.api;
  * Stand-in for a data class of the SPC server client API, written from Space's calls; see README.
  */
 public class SpecificationLimits {
-	private boolean[] limitEnabled;
-	private double[] limitValues;
+	boolean[] limitEnabled;
+	double[] limitValues;
 
 	public SpecificationLimits() {
 	}

@@ -4,9 +4,9 @@ package com.camline.space.api;
  * Stand-in for a data class of the SPC server client API, written from Space's calls; see README.
  */
 public class Valuation {
-	private String name;
-	private ValuationEventIdentifier[] attachedValuationEvents;
-	private boolean commentRequired;
+	String name;
+	ValuationEventIdentifier[] attachedValuationEvents;
+	boolean commentRequired;
 
 	public Valuation() {
 	}
