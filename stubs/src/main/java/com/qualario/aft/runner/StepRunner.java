@@ -11,12 +11,15 @@ import java.util.Map;
 
 /**
  * Stand-in for the AFT host's part: runs the keyword steps of a tab-separated steps file (class,
- * method, String arguments; "\n" in an argument is a newline), one instance per class, and prints
- * each result.
+ * method, arguments; "\n" in an argument is a newline), one instance per class, and prints each
+ * result. A method is picked by name and argument count, an all-String one first; an argument for
+ * an int parameter is parsed, and the last ones fill a trailing String... parameter. Reports go to
+ * ./testReports, made before the first step.
  */
 public class StepRunner {
 
 	public static void main(String[] args) throws Exception {
+		Files.createDirectories(Paths.get("testReports"));
 		Map<String, Object> instances = new HashMap<>();
 		int failed = 0;
 		for (String line : Files.readAllLines(Paths.get(args[0]), StandardCharsets.UTF_8)) {
@@ -24,9 +27,10 @@ public class StepRunner {
 				continue;
 			}
 			String[] parts = line.split("\t", -1);
-			Object[] values = Arrays.stream(parts, 2, parts.length).map(v -> v.replace("\\n", "\n")).toArray();
+			String[] texts = Arrays.stream(parts, 2, parts.length).map(v -> v.replace("\\n", "\n")).toArray(String[]::new);
 			Class<?> type = Class.forName(parts[0]);
-			Method method = find(type, parts[1], values.length);
+			Method method = find(type, parts[1], texts.length);
+			Object[] values = arguments(method, texts);
 			Object target = instances.get(parts[0]);
 			if (target == null && !java.lang.reflect.Modifier.isStatic(method.getModifiers())) {
 				target = type.getDeclaredConstructor().newInstance();
@@ -43,12 +47,41 @@ public class StepRunner {
 	}
 
 	private static Method find(Class<?> type, String name, int count) throws NoSuchMethodException {
+		Method other = null;
 		for (Method method : type.getMethods()) {
-			if (method.getName().equals(name) && method.getParameterCount() == count
-					&& Arrays.stream(method.getParameterTypes()).allMatch(String.class::equals)) {
+			Class<?>[] types = method.getParameterTypes();
+			if (!method.getName().equals(name)) {
+				continue;
+			}
+			if (types.length == count && Arrays.stream(types).allMatch(String.class::equals)) {
 				return method;
 			}
+			int last = types.length - 1;
+			boolean varargs = method.isVarArgs() && types[last] == String[].class;
+			boolean simple = Arrays.stream(types, 0, varargs ? last : types.length)
+					.allMatch(t -> t == String.class || t == int.class);
+			if (other == null && simple && (types.length == count || varargs && count >= last)) {
+				other = method;
+			}
 		}
-		throw new NoSuchMethodException(type.getName() + "." + name + " with " + count + " String arguments");
+		if (other == null) {
+			throw new NoSuchMethodException(type.getName() + "." + name + " with " + count + " arguments");
+		}
+		return other;
+	}
+
+	private static Object[] arguments(Method method, String[] texts) {
+		Class<?>[] types = method.getParameterTypes();
+		Object[] values = new Object[types.length];
+		for (int i = 0; i < types.length; i++) {
+			if (types[i] == String[].class && method.isVarArgs() && i == types.length - 1) {
+				values[i] = Arrays.copyOfRange(texts, i, texts.length);
+			} else if (types[i] == int.class) {
+				values[i] = Integer.parseInt(texts[i]);
+			} else {
+				values[i] = texts[i];
+			}
+		}
+		return values;
 	}
 }
