@@ -113,6 +113,7 @@ public class MDSDB {
 			log.info("executeUpdateQuery()-> query: " + query + " result: " + status);
 		} catch (Exception e) {
 			log.error("An exception occured while executing the update query: " + query + " Exception is: "+e.getMessage());
+			status = "";
 		} finally {
 			try {
 				if (rs != null) {

@@ -862,12 +862,15 @@ public class SMPlus {
 		// The copied logical recipe name comes from the same regex substitution applied to the
 		// whole lrID.
 		objectIdentifier_struct[] lrObjID = findLogicalRecipe(lrID.replaceAll(str1, str2));
-		// the result reflects the last default recipe setting checked
+		// every default recipe setting's copy must be found; the first missing one stops the check
 		for (brDefaultRecipeSettingData_struct def : EQRecipe[0].logicalRecipeClassInfo.defaultRecipeSettings) {
 
 			// Each default recipe identifier goes through the same substitution before lookup. If
 			// the list of settings is empty, found stays false.
 			found = findEquipmentRecipe(def.recipe.identifier.toString().replaceAll(str1, str2)) != null;
+			if (!found) {
+				break;
+			}
 		}
 		return lrObjID != null && found;
 
@@ -880,10 +883,13 @@ public class SMPlus {
 		objectIdentifier_struct[] oidObj = getObjectIDsWithTwoField("EQ10", "BR_FIELD_LOGICALRECIPE_LOGICALRECIPEID",
 				lrID.split("\\.")[0], "BR_FIELD_LOGICALRECIPE_VERSION", lrID.split("\\.")[1]);
 		EQRecipe = getObjectInfoForSpecifiedStruct("EQ10", oidObj);
-		// the result reflects the last default recipe setting checked
+		// every default recipe setting's copy must be found; the first missing one stops the check
 		for (brDefaultRecipeSettingData_struct def : EQRecipe[0].logicalRecipeClassInfo.defaultRecipeSettings) {
 
 			found = findEquipmentRecipe(def.recipe.identifier.toString().replaceAll(str1, str2)) != null;
+			if (!found) {
+				break;
+			}
 		}
 		// erID is looked up as given, without substitution, so the caller passes the
 		// already-copied name.

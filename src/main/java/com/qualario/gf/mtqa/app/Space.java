@@ -1022,10 +1022,9 @@ public class Space {
 
 				}
 			}
-			// Assignments are counted per chart but compared with the number of samples. So this
-			// only fires when failures equal the sample count, including the case where there are
-			// no samples at all.
-			if(samples.length == corNotAssignRun)
+			// Fails only when no chart got the action, including the case where there are no
+			// samples at all.
+			if(corAssignRun == 0)
 				
 				throw new Exception("assignCorrectiveAction: Corrective action not assigned to any sample");
 				

@@ -174,7 +174,9 @@ public class UCS {
 		}
 		finally {
 			try {
-				rs.close();
+				if (rs != null) {
+					rs.close();
+				}
 			}
 			catch (SQLException e) {
 				log.error("Exception occured while closing the set"+e.getMessage());

@@ -165,6 +165,13 @@ public void sendRequest() throws AFTException
 	{
 		
 		// Needs loadRequest to have run first, otherwise getRequest has nothing set to execute.
+		// The previous responses are closed first, so that unread ones give back their connections.
+		if (response != null) {
+			response.close();
+		}
+		if (warpUtil.getResponse() != null) {
+			warpUtil.getResponse().close();
+		}
 		warpUtil.setResponse(getConnection().execute(warpUtil.getRequest()));
 	}
 	catch(Exception e)
@@ -256,6 +263,7 @@ public void closeConnection() throws AFTException
 		// getConnection logs in again if no client exists yet, so closing before any request still
 		// performs an authentication.
 		getConnection().close();
+		httpclient = null;
 	}
 	catch(Exception e)
 	{

@@ -30,6 +30,7 @@ class DatabaseKeywordsTest {
 		assertEquals("2195AAPPROVED2196BDRAFT", mdsdb.executeSelectQuery("select id, status from maskset order by id", "2"));
 		assertEquals("-1", mdsdb.executeSelectQuery("select id from maskset where id = 'none'", "1"));
 		assertEquals("-1", mdsdb.executeSelectQuery("select nothing from maskset", "1"));
+		assertEquals("-1", mdsdb.executeSelectQuery("select id from maskset order by id", "2"));
 		assertEquals("-1", mdsdb.executeUpdateQuery("delete from no_such_table"));
 	}
 
@@ -41,6 +42,7 @@ class DatabaseKeywordsTest {
 		assertTrue(ucs.compareTable(query));
 		ucs.createTable("2195A,APPROVED,300mm\n2196B,DRAFT,N/A", "mm");
 		assertTrue(ucs.compareTable(query));
+		assertFalse(ucs.compareTable("select id from no_such_table"));
 		ucs.createTable("2195A,APPROVED,300");
 		assertFalse(ucs.compareTable(query));
 		ucs.createTable("2195A,APPROVED,300\n2196B,DRAFT,200");

@@ -115,6 +115,8 @@ class SMPlusTest {
 		assertFalse(sm.copyEquipmentRecipe("NS.RCP-A.01", "-A", "-Z"));
 		assertTrue(sm.copyLogcalRecipesAndEquipmentRecipes("LR-A.01", "-A", "-B"));
 		assertTrue(sm.copyEquipmentRecipesAndReplaceInLogicalRecipes("LR-A.01", "NS.RCP-B.01", "-A", "-B"));
+		assertFalse(sm.copyLogcalRecipesAndEquipmentRecipes("LR-C.01", "-C", "-B"));
+		assertFalse(sm.copyEquipmentRecipesAndReplaceInLogicalRecipes("LR-C.01", "NS.RCP-B.01", "-C", "-B"));
 		assertTrue(sm.copyEquipmentRecipesAndReplaceInRLogicalRecipes("NS.RCP-A.01", "-A", "-B"));
 		assertFalse(sm.copyEquipmentRecipesAndReplaceInRLogicalRecipes("NS.RCP-A.01", "-A", "-Z"));
 		assertEquals("NS.RCP-A.01", sm.getEqRecipeFromLogicRecipe("LR-A.01"));

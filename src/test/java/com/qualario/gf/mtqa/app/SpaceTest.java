@@ -117,6 +117,7 @@ class SpaceTest {
 		assertEquals("NormalEnd", space.assignCorrectiveAction(LDS, "Fab/Prod", "VARI", "THK", "EMPTY", "EMPTY", "CA1"));
 		assertEquals("assignCorrectiveAction: Corrective action not assigned to any sample",
 				space.assignCorrectiveAction(LDS, "Fab/Prod", "VARI", "THK", "12/03/2026 00:00:00", "12/03/2026 23:00:00", "CA1"));
+		assertEquals("NormalEnd", space.assignCorrectiveAction(LDS, "Fab/Prod", "VARI", "THK", "12/02/2026 00:00:00", "12/02/2026 23:00:00", "CA1"));
 		assertTrue(space.assignCorrectiveAction(LDS, "Fab/Prod", "VARI", "THK", "EMPTY", "EMPTY", "NOCA").contains("NOCA is not available"));
 
 		assertEquals("NormalEnd", space.assignCorrectiveAction(LDS, "Fab/Prod", "VARI", "THK", "11/30/2026 00:00:00", "12/03/2026 00:00:00",

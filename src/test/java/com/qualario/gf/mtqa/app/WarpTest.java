@@ -1,6 +1,7 @@
 package com.qualario.gf.mtqa.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.qualario.stubs.WarpServer;
@@ -10,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -69,6 +71,26 @@ class WarpTest {
 		warp.getReponse("WarpTestMissing");
 		List<String> report = Files.readAllLines(Paths.get("./testReports/report.txt"));
 		assertTrue(report.get(report.size() - 1).contains("WARP_RESPONSEWARPTESTMISSING\t\t\tFAIL"));
+		warp.closeConnection();
+
+		warp.loadRequest(base + "/wf/process/42", "id=42", "get");
+		warp.sendRequest();
+		assertEquals("HTTP/1.1 200 OK", warp.getReponseStatus());
+		warp.closeConnection();
+	}
+
+	@Test
+	void unreadResponsesGiveBackTheirConnections() throws Exception {
+		ReadPropertyFiles.getInstance().setProperty("password", "secret");
+		Warp warp = new Warp();
+		assertTimeoutPreemptively(Duration.ofSeconds(20), () -> {
+			warp.loadRequest(base + "/wf/process/42", "id=42", "get");
+			warp.sendRequest();
+			assertEquals("HTTP/1.1 200 OK", warp.getReponseStatus());
+			warp.loadRequest(base + "/wf/P1/start", "id=1", "get");
+			warp.sendRequest();
+			assertEquals("HTTP/1.1 200 OK", warp.getReponseStatus());
+		});
 		warp.closeConnection();
 	}
 
