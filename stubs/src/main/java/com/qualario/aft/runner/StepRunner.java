@@ -49,10 +49,10 @@ public class StepRunner {
 	private static Method find(Class<?> type, String name, int count) throws NoSuchMethodException {
 		Method other = null;
 		for (Method method : type.getMethods()) {
-			Class<?>[] types = method.getParameterTypes();
 			if (!method.getName().equals(name)) {
 				continue;
 			}
+			Class<?>[] types = method.getParameterTypes();
 			if (types.length == count && Arrays.stream(types).allMatch(String.class::equals)) {
 				return method;
 			}
