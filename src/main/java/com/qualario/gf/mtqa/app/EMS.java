@@ -6,6 +6,7 @@ import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.io.IOUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -284,8 +285,8 @@ public class EMS {
 			sourceBufferReader = new BufferedReader(sourceFReader);
 			destBufferReader = new BufferedReader(destFReader);
 			String strs[] = keyPairs.split("\n");
-			// The comparison stops at the end of the shorter file, so extra trailing lines in
-			// either file are never checked and never cause a failure.
+			// The comparison stops at the end of the shorter file; lines left over in either file
+			// fail it after the loop.
 			while (((sourceLine = sourceBufferReader.readLine()) != null) && ((destLine = destBufferReader.readLine()) != null)) {
 				if (!keyPairs.trim().isEmpty()) {
 					for (String str : strs) {
@@ -311,26 +312,28 @@ public class EMS {
 						log.info(actualFilePath+"\n:info: Line Number: "+counter+":"+sourceLine);
 						log.info(expectedFilePath+"\n:info: Line Number: "+counter+":"+destLine+"\n");
 						noErrors=false;
-						counter++;
 						break;
 					}
+					counter++;
 				}else{
 					break;
 				}
+			}
+			if (noErrors && (sourceLine != null || destBufferReader.readLine() != null)) {
+				log.info(actualFilePath+" and \n"+expectedFilePath+" \nhave a different number of lines");
+				noErrors=false;
 			}
 			if(noErrors){
 				log.info(actualFilePath+" and \n"+expectedFilePath+" \nboth files have same content");
 				
 			}
-			sourceFReader.close();
-			destFReader.close();
-			sourceBufferReader.close();
-			destBufferReader.close();
 		} catch (Exception e) {
 			noErrors =false;
 			log.info("Invalid Key pair and key-pair should be like <KeyName>=\"value\""+e.getMessage());
 			
-		} 
+		} finally {
+			IOUtils.closeQuietly(sourceFReader, destFReader, sourceBufferReader, destBufferReader);
+		}
 		return noErrors;
 	}
 	

@@ -41,6 +41,7 @@ public class Fabview {
 		
 		CSVReader csvReader=new CSVReader(new FileReader(new File(filePath)));
 		// Row 0 is treated as the header row. An empty file makes allrows.get(0) throw.
+		try {
 		if (null!=csvReader && csvReader.verifyReader()) {
 			List<String[]> allrows=csvReader.readAll();
 			headers=allrows.get(0);
@@ -78,8 +79,9 @@ public class Fabview {
 				}
 			}			
 		}
-		// On the paths that return early or throw, the reader is left open.
-		csvReader.close();
+		} finally {
+			csvReader.close();
+		}
 		return status;
 	}
 	
@@ -134,14 +136,15 @@ public class Fabview {
 	 * @return
 	 */
 	private boolean comparexls(String filePath, String columnHeader, String expectedItems, String valueSeparator) throws Exception{
-		// Only the first sheet is read. The stream and workbook are never closed.
-		FileInputStream fis=new FileInputStream(new File(filePath));
-		HSSFWorkbook workbook=new HSSFWorkbook(fis);
+		// Only the first sheet is read.
+		try (FileInputStream fis=new FileInputStream(new File(filePath));
+				HSSFWorkbook workbook=new HSSFWorkbook(fis)) {
 		//Getting the 0th index sheet
 		HSSFSheet hssfSheet=workbook.getSheetAt(0);
 		//Getting the row iterator
 		Iterator<Row> rowIterator=hssfSheet.iterator();
 		return rowsCompare(rowIterator, columnHeader, expectedItems,valueSeparator);
+		}
 	}
 	
 	/**
@@ -152,13 +155,14 @@ public class Fabview {
 	 * @return
 	 */
 	private boolean comparexlsx(String filePath, String columnHeader, String expectedItems,String valueSeparator) throws Exception{
-		FileInputStream fis=new FileInputStream(new File(filePath));
-		XSSFWorkbook workbook=new XSSFWorkbook(fis);
+		try (FileInputStream fis=new FileInputStream(new File(filePath));
+				XSSFWorkbook workbook=new XSSFWorkbook(fis)) {
 		//Getting the 0th index sheet
 		XSSFSheet hssfSheet=workbook.getSheetAt(0);
 		//Getting the row iterator
 		Iterator<Row> rowIterator=hssfSheet.iterator();
 		return rowsCompare(rowIterator, columnHeader, expectedItems,valueSeparator);
+		}
 	}
 	
 	/**
@@ -222,12 +226,12 @@ public class Fabview {
 				}
 			}
 			rowIndex++;
-			// The method stops once every expected item has matched. It also returns true when the
-			// sheet runs out first, so having fewer rows than items still passes.
+			// The method stops once every expected item has matched. When the sheet runs out first,
+			// the items left unmatched fail the comparison.
 			if (actualdataIndex==items.length) {
 				break;
 			}
 		}
-		return true;
+		return actualdataIndex==items.length;
 	}
 }

@@ -34,12 +34,12 @@ public class MRA {
 	/**
 	 * 
 	 * @param string String to be cleaned
-	 * @return String which contains only alphabets with spaces, removed numbers and special characters.
+	 * @return String without its bracketed index, such as "[2]".
 	 */
 	 public static String getOnlyStrings(String string) {
-		 // Every character other than ASCII letters and the space is dropped, so "reticleInfo[2]"
-		 // becomes "reticleInfo" and digits or underscores inside a key name are lost too.
-		 Pattern pattern = Pattern.compile("[^a-z A-Z]");
+		 // Only bracketed parts are dropped, so "reticleInfo[2]" becomes "reticleInfo" and digits or
+		 // underscores inside a key name stay.
+		 Pattern pattern = Pattern.compile("\\[[^\\]]*\\]");
 		 Matcher matcher = pattern.matcher(string);
 		 String stringNew = matcher.replaceAll("");
 		 return stringNew;
@@ -57,8 +57,8 @@ public class MRA {
 	@Deprecated
 	public static boolean verifyJSONObjContent(String filePath,String keyPath,String keyValue) {
 		JSONParser parser = new JSONParser();
-		try {
-			Object jsonObj = parser.parse(new FileReader(filePath));
+		try (FileReader reader = new FileReader(filePath)) {
+			Object jsonObj = parser.parse(reader);
 			String[] parentPath = null;
 			JSONObject jsonObject = (JSONObject)jsonObj;
 			JSONArray jsonArray = null;
@@ -118,10 +118,9 @@ public class MRA {
 					JSONObject temp = (JSONObject) subJsonIterator.next();
 					subObj = temp.get(key);
 					log.info("Searching for specified key value in JSON file: "+subObj);
-					// The first element lacking the key ends the search with false, even if a
-					// later element would match.
+					// An element lacking the key is passed over; a later element may match.
 					if(null == subObj){
-						return false;
+						continue;
 					}
 					if (String.valueOf(subObj).contains(keyValue)) {
 						return true;
@@ -153,8 +152,8 @@ public class MRA {
 	 */
 	public static boolean verifyJSONObjValue(String filePath,String keyPath,String keyValue) {
 		JSONParser parser = new JSONParser();
-		try {
-			Object jsonObj = parser.parse(new FileReader(filePath));
+		try (FileReader reader = new FileReader(filePath)) {
+			Object jsonObj = parser.parse(reader);
 			String[] parentPath = null;
 			JSONObject jsonObject = (JSONObject)jsonObj;
 			JSONArray jsonArray = null;
@@ -189,10 +188,10 @@ public class MRA {
 				for (int i=0;i<parentPath.length-1;i++) {
 						int index = 0;
 						if (parentPath[i].contains("[")){
-							// All digits in the segment form the index, so "reticleInfo[2]" gives
-							// 2 and "a1[2]" gives 12; "[0]" gives 0 and is handled like a segment
-							// without brackets.
-							index = Integer.parseInt(parentPath[i].replaceAll("\\D+","")); 
+							// The digits in the brackets form the index, so "reticleInfo[2]" and
+							// "a1[2]" give 2; "[0]" gives 0 and is handled like a segment without
+							// brackets.
+							index = Integer.parseInt(parentPath[i].replaceAll("^.*\\[|\\].*$","")); 
 							parentPath[i] = getOnlyStrings(parentPath[i]);
 						}
 					if (!jsonObject.containsKey(parentPath[i])) {
@@ -200,8 +199,8 @@ public class MRA {
 						return false;
 					}
 					jsonArray = (JSONArray) jsonObject.get(parentPath[i]);
-					// Indexes count from 1: index 2 leaves jsonObject at the second element. An
-					// index past the end stops at the last element rather than failing.
+					// Indexes count from 1: index 2 leaves jsonObject at the second element, and
+					// the search below is kept to it. An index past the end fails.
 					if (index != 0) {
 					   subJsonIterator = jsonArray.iterator(); 
 					   int subIndex = 1;
@@ -210,6 +209,12 @@ public class MRA {
 						   jsonObject = temp;
 						   subIndex++;
 					   }
+					   if (subIndex <= index) {
+						   log.warn("Invalid index: "+parentPath[i]+"["+index+"]");
+						   return false;
+					   }
+					   jsonArray = new JSONArray();
+					   jsonArray.add(jsonObject);
 					}
 					
 					else {
@@ -220,14 +225,14 @@ public class MRA {
 				}
 				Object subObj;
 				// As in the deprecated method, the final search spans every element of the last
-				// array, so the index only picks which object the next segment is read from.
+				// array, unless that array's segment was indexed.
 				subJsonIterator = jsonArray.iterator();
 				while (subJsonIterator.hasNext()) {
 					JSONObject temp = (JSONObject) subJsonIterator.next();
 					subObj = temp.get(key);
 					log.info("Searching for specified key value in JSON file: "+subObj);
 					if(null == subObj){
-						return false;
+						continue;
 					}
 					if (String.valueOf(subObj).contains(keyValue)) {
 						return true;
@@ -258,11 +263,10 @@ public class MRA {
 	 */
 	
 	public static String getJSONObjContent(String filePath,String keyPath){
-		// Failures return the text "null", except an incomplete "parent:child" path, which returns
-		// a real null.
+		// Failures return the text "null".
 		JSONParser parser = new JSONParser();
-		try {
-			Object jsonObj = parser.parse(new FileReader(filePath));
+		try (FileReader reader = new FileReader(filePath)) {
+			Object jsonObj = parser.parse(reader);
 			String[] parentPath = null;
 			JSONObject jsonObject = (JSONObject)jsonObj;
 			JSONArray jsonArray = null;
@@ -272,15 +276,13 @@ public class MRA {
 				String[] subString = keyPath.split(":");
 				if (subString.length < 2) {
 					log.warn("Invalid path: "+keyPath);
-					return null;
+					return "null";
 				}
 				JSONObject subJsonObj = (JSONObject) jsonObject.get(getOnlyStrings(subString[0]));
 				if(!subJsonObj.containsKey(getOnlyStrings(subString[1]))) {
 					log.warn("Invalid Key: "+subString[1]);
 				}
-				// The child lookup here uses the raw segment while the check above uses the
-				// stripped one, so the two can disagree for keys holding non-letters.
-				String value = String.valueOf(subJsonObj.get(subString[1]));
+				String value = String.valueOf(subJsonObj.get(getOnlyStrings(subString[1])));
 				return value;
 			}
 			else if (!jsonObject.containsKey(getOnlyStrings(parentPath[0]))) {
@@ -295,7 +297,7 @@ public class MRA {
 				for (int i=0;i<pathSize-1;i++) {
 					int index = 0;
 					if (parentPath[i].contains("[")){
-						index = Integer.parseInt(parentPath[i].replaceAll("\\D+","")); 
+						index = Integer.parseInt(parentPath[i].replaceAll("^.*\\[|\\].*$","")); 
 						parentPath[i] = getOnlyStrings(parentPath[i]);
 					}
 					if (!jsonObject.containsKey(parentPath[i])) {
@@ -311,6 +313,12 @@ public class MRA {
 						   jsonObject = temp;
 						   subIndex++;
 					   }
+					   if (subIndex <= index) {
+						   log.warn("Invalid index: "+parentPath[i]+"["+index+"]");
+						   return "null";
+					   }
+					   jsonArray = new JSONArray();
+					   jsonArray.add(jsonObject);
 					}	
 					else {
 					   subJsonIterator = jsonArray.iterator();
@@ -325,7 +333,7 @@ public class MRA {
 				int subIndex = 1;
 				int index = 1;
 				if (parentPath[pathSize - 1].contains("[")){
-					index = Integer.parseInt(parentPath[pathSize - 1].replaceAll("\\D+","")); 
+					index = Integer.parseInt(parentPath[pathSize - 1].replaceAll("^.*\\[|\\].*$","")); 
 					parentPath[pathSize - 1] = getOnlyStrings(parentPath[pathSize -1]);
 				}
 				// If the array is shorter than the index, the loop ends without a return and the

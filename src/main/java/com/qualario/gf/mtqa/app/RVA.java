@@ -3,6 +3,7 @@ package com.qualario.gf.mtqa.app;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -49,12 +50,15 @@ public class RVA {
 		String filePath2RepositoryFileName = filePath1RepositoryFile.getName().trim();
 		filePath2RepositoryFileName = filePath2RepositoryFileName.replace(".xlsx", "").replace(".XLSX", "");
 		// The sheet named like the file, without its .xlsx extension, is preferred; otherwise the
-		// first sheet is used. The workbook is opened a second time for the fallback.
-		XSSFSheet sheetFilePath = new XSSFWorkbook(new FileInputStream(filePath)).getSheet(filePath2RepositoryFileName);
+		// first sheet is used. The workbook stays open, as the returned sheet belongs to it.
+		try (FileInputStream in = new FileInputStream(filePath)) {
+		XSSFWorkbook workbook = new XSSFWorkbook(in);
+		XSSFSheet sheetFilePath = workbook.getSheet(filePath2RepositoryFileName);
 		if(null == sheetFilePath) {
-			sheetFilePath = new XSSFWorkbook(new FileInputStream(filePath)).getSheetAt(0);
+			sheetFilePath = workbook.getSheetAt(0);
 		}
 		return sheetFilePath;
+		}
 	}
 	
 	/**
@@ -118,12 +122,13 @@ public class RVA {
 			} else {
 				try {
 					// A single criterion matches on the first column only; otherwise columns 0, 2
-					// and 3 must each contain the criterion, and a short row throws
-					// IndexOutOfBounds, which is logged.
-					if (!hasCriteriaFound && criteria.size() < 2 && tempData.get(0).contains(criteria.get(0))) {
+					// and 3, as far as the criteria hold them, must each equal the criterion, and a
+					// row shorter than the criteria throws IndexOutOfBounds, which is logged.
+					if (!hasCriteriaFound && criteria.size() < 2 && tempData.get(0).equals(criteria.get(0))) {
 						hasCriteriaFound = true;
-					} else if (!hasCriteriaFound && tempData.get(0).contains(criteria.get(0))
-							&& tempData.get(2).contains(criteria.get(2)) && tempData.get(3).contains(criteria.get(3))) {
+					} else if (!hasCriteriaFound && tempData.get(0).equals(criteria.get(0))
+							&& (criteria.size() < 3 || tempData.get(2).equals(criteria.get(2)))
+							&& (criteria.size() < 4 || tempData.get(3).equals(criteria.get(3)))) {
 						hasCriteriaFound = true;
 					}
 
@@ -174,8 +179,8 @@ public class RVA {
 					if ("Empty".equalsIgnoreCase(headers.get(0))) {
 						break;
 					}
-					// Both files are searched with the first file's row as criteria, so groups
-					// present only in the second file are never compared.
+					// Both files are searched with the first file's row as criteria; groups
+					// present only in the second file are looked for after this loop.
 					actualRuleMonitorData = getRequiredData(actualRepositoryFileData, headers);
 					expectedRuleMonitorData = getRequiredData(expectedActualFileData, headers);
 					conditionalResult.append(compareData(actualRuleMonitorData, expectedRuleMonitorData));
@@ -186,6 +191,11 @@ public class RVA {
 					}
 				}
 				break;
+			}
+		}
+		for (List<String> headers : expectedActualFileData) {
+			if (!"Empty".equalsIgnoreCase(headers.get(0)) && getRequiredData(actualRepositoryFileData, headers).isEmpty()) {
+				conditionalResult.append("Difference found: " + headers + " is only in " + filePath2);
 			}
 		}
 		}
@@ -215,12 +225,12 @@ public class RVA {
 		StringBuffer stringBuffer = new StringBuffer();
 
 		if (firstData.size() == secondData.size()) {
-			// Column 3 of the first row is logged as the rule name, so an empty list or a row
-			// shorter than four cells throws here.
-			log.info(firstData.get(0)[3] + " for the rule the row size is same: ");
+			// Column 3 of the first row is logged as the rule name, or the last column of a
+			// shorter row; an empty list throws here.
+			log.info(firstData.get(0)[Math.min(3, firstData.get(0).length - 1)] + " for the rule the row size is same: ");
 			log.info("Verifying the data....");
 		} else {
-			log.error(firstData.get(0)[3] + " for the rule the row size is not same: ");
+			log.error(firstData.get(0)[Math.min(3, firstData.get(0).length - 1)] + " for the rule the row size is not same: ");
 			log.info("Verifying the data....");
 		}
 		int i = 0;
@@ -236,13 +246,15 @@ public class RVA {
 			String[] actualRepValue = firstData.get(i);
 			String[] compFileRepValue = secondData.get(i);
 
-			// Rows of unequal length are skipped without being reported as a difference.
+			// Rows of unequal length are reported as a difference whole.
 			if (actualRepValue.length == compFileRepValue.length) {
 				for (int j = 0; j < compFileRepValue.length; j++) {
 					if (!actualRepValue[j].equalsIgnoreCase(compFileRepValue[j])) {
 						stringBuffer.append("Difference found: " + actualRepValue[j] + " and " + compFileRepValue[j]);
 					} 
 				}
+			} else {
+				stringBuffer.append("Difference found: " + Arrays.toString(actualRepValue) + " and " + Arrays.toString(compFileRepValue));
 			}
 		}
 		log.debug("Compare data is:"+stringBuffer);
@@ -350,10 +362,9 @@ public class RVA {
 		while (rowIterator.hasNext()) {
 			Row row = rowIterator.next();
 			Iterator<Cell> cellIterator = row.iterator();
+			// A new map is made per row, and rows before the header are stored with empty maps.
+			subMap = new HashMap<String,String>();
 			while (cellIterator.hasNext()) {
-				// A new map is made per cell, so each row keeps only its last cell's entry, and
-				// rows before the header are stored with empty maps.
-				subMap = new HashMap<String,String>();
 				Cell cell = cellIterator.next();
 				if (!proceed && cell.getCellType() == Cell.CELL_TYPE_STRING
 						&& cell.getStringCellValue().contains(primaryKeyHeaderValue)) {

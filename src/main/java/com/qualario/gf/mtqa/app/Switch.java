@@ -29,7 +29,7 @@ public class Switch {
 				}
 			}
 		}
-		 
+		file1.close();
 	}
 	public static void main(String args[]) throws FileNotFoundException, AFTException {
 		Switch sw = new Switch();

@@ -44,9 +44,12 @@ class EMSTest {
 
 	@Test
 	void comparesFilesAfterApplyingKeyPairs(@TempDir Path dir) throws Exception {
-		Path actual = Files.writeString(dir.resolve("actual.txt"), "lot=ABC\nstate=ok\nextra\n");
+		Path actual = Files.writeString(dir.resolve("actual.txt"), "lot=ABC\nstate=ok\n");
 		Path expected = Files.writeString(dir.resolve("expected.txt"), "lot=XYZ\nSTATE=OK\n");
+		Path longer = Files.writeString(dir.resolve("longer.txt"), "lot=XYZ\nSTATE=OK\nextra\n");
 		assertTrue(EMS.compareTwoFiles(actual.toString(), expected.toString(), "ABC=XYZ"));
+		assertFalse(EMS.compareTwoFiles(actual.toString(), longer.toString(), "ABC=XYZ"));
+		assertFalse(EMS.compareTwoFiles(longer.toString(), expected.toString(), ""));
 		assertFalse(EMS.compareTwoFiles(actual.toString(), expected.toString(), ""));
 		assertFalse(EMS.compareTwoFiles(actual.toString(), expected.toString(), "ABC"));
 		assertFalse(EMS.compareTwoFiles(dir.resolve("missing.txt").toString(), expected.toString(), ""));

@@ -36,6 +36,7 @@ class FabviewTest {
 			assertTrue(fabview.excelCompare(file, "state", "Run==>Hold"));
 			assertTrue(fabview.excelCompare(file, "Lot", "L1|L2", "\\|"));
 			assertFalse(fabview.excelCompare(file, "State", "Hold==>Run"));
+			assertFalse(fabview.excelCompare(file, "State", "Run==>Hold==>Run"));
 			assertFalse(fabview.excelCompare(file, "Owner", "Run"));
 		}
 	}
