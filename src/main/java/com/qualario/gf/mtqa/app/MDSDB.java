@@ -48,11 +48,12 @@ public class MDSDB {
 	 */
 	public void closeDBConnection(){
 		try {
-			// If the statement was never created, close throws NullPointerException after the
-			// connection has already been closed, so both fields stay set. getDBConnection then
-			// returns the closed connection.
+			// The statement is closed only when it was created, so both fields are cleared and
+			// the next call opens a new connection.
 			MDS_DB_Connection.close();
-			Connection_Statement.close();
+			if (null != Connection_Statement) {
+				Connection_Statement.close();
+			}
 			Connection_Statement = null;
 			MDS_DB_Connection = null;
 		} catch (Exception e) {

@@ -74,9 +74,11 @@ public class UCS {
 	 */
 	public void closeDBConnection() {
 		try {
-			// The fields are cleared only when both closes succeed; if the statement was never
-			// created this throws, and the stale connection stays cached.
-			connection_Statement.close();
+			// The fields are cleared only when both closes succeed; a statement that was never
+			// created is not closed.
+			if (null != connection_Statement) {
+				connection_Statement.close();
+			}
 			ucs_DB_Connection.close();
 			connection_Statement = null;
 			ucs_DB_Connection = null;

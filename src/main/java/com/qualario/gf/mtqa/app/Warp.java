@@ -101,6 +101,7 @@ public class Warp
 		response = httpclient.execute(httppost);
 		log.info("Post request created succesfully.");
 		log.info("The response status is:"+response.getStatusLine());
+		EntityUtils.consume(response.getEntity());
 	}
 	catch(Exception e)
 	{
@@ -276,9 +277,9 @@ public void closeConnection() throws AFTException
 /**
  * Reads a single message from messageQueue into outputFileName. MQEnvironment holds static,
  * process-wide settings, so these assignments also affect any other MQ connection opened later in
- * the JVM.
+ * the JVM. A queue manager or queue that cannot be reached throws AFTException.
  */
-public void readMQ(String hostName,String channelName,String port,String QMName,String outputFileName,String messageQueue)
+public void readMQ(String hostName,String channelName,String port,String QMName,String outputFileName,String messageQueue) throws AFTException
 {
 	
 	String hostname=null;
@@ -325,14 +326,15 @@ try{
 		     try {
 
 		    	// With default get options the call does not wait, so an empty queue throws at
-		    	// once and goes to the catch below. Queue and manager are closed only on that
-		    	// failure path; after a successful read they stay open.
+		    	// once and goes to the catch below. Queue and manager are closed on both paths.
 		    	queue.get(inMsg, gmo);
 		    	String msg = inMsg.readString(inMsg.getMessageLength());
 		    	System.out.println("massage"+msg);
 		    	FileUtils.writeStringToFile(file, msg, "UTF-8");
 		    	ReportGenerator.getInstance().reportResult("Log Backup", "MQ_Response", "", "", "PASS", outputFileName);
 		    	log.info("result data:"+msg);
+		    	queue.close();
+		    	qMgr.disconnect();
 		   
 		         
 		     
@@ -351,6 +353,7 @@ try{
 
 }catch(Exception e) {
 	System.out.println("exception while reading file "+e.getMessage());
+	throw new AFTException("Exception occured while reading the MQ message. Exception is:"+e.getMessage());
 }
 
 }
@@ -382,9 +385,10 @@ public String readProcessId(final String filePath) {
 
 /**
  * Puts the whole text of responseFile onto writingQueue as one string message. The get options and
- * reply-queue handle are set up here but are not used for any get in this method.
+ * reply-queue handle are set up here but are not used for any get in this method. A message that
+ * is not sent throws AFTException.
  */
-public void writeMQ(String hostName,String channelName,String port,String QMName,String responseFile,String writingQueue)
+public void writeMQ(String hostName,String channelName,String port,String QMName,String responseFile,String writingQueue) throws AFTException
 {
 	
 	String hostname=null;
@@ -483,12 +487,16 @@ try{
 		    writingMessage.writeString(answer);
 		         outQueue.put(writingMessage, Message_Put_Options);
 		         log.info("Writing Completed ");
+		         inputQueue.close();
+		         outQueue.close();
+		         queueManager.disconnect();
 		   
 		     }catch (Exception e) { 
+		    	 inputQueue.close();
 		    	 outQueue.close();
 			    	queueManager.disconnect();
 			         log.warn("no more messages" + e.getMessage());
-			      
+			         throw e;
 		        
 		     } 
 
@@ -499,6 +507,7 @@ try{
 
 }catch(Exception e) {
 	System.out.println("exception while reading file "+e.getMessage());
+	throw new AFTException("Exception occured while writing the MQ message. Exception is:"+e.getMessage());
 }
 
 }

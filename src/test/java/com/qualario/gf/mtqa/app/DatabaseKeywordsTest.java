@@ -35,6 +35,14 @@ class DatabaseKeywordsTest {
 	}
 
 	@Test
+	void mdsdbOpensANewConnectionAfterClosingOneWithoutStatement() throws Exception {
+		MDSDB mdsdb = MDSDB.getMDSDB();
+		mdsdb.getDBConnection();
+		mdsdb.closeDBConnection();
+		assertEquals("2195A", mdsdb.executeSelectQuery("select id from maskset where id = '2195A'", "1"));
+	}
+
+	@Test
 	void ucsComparesTypedRowsWithTheQuery() {
 		UCS ucs = new UCS();
 		String query = "select id, status, size from maskset order by id";

@@ -1,9 +1,11 @@
 package com.qualario.gf.mtqa.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.qualario.aft.exception.AFTException;
 import com.qualario.stubs.WarpServer;
 import com.qualario.util.ReadPropertyFiles;
 import com.sun.net.httpserver.HttpServer;
@@ -102,6 +104,14 @@ class WarpTest {
 		warp.sendRequest();
 		assertEquals("HTTP/1.1 401 Unauthorized", warp.getReponseStatus());
 		warp.closeConnection();
+	}
+
+	@Test
+	void queueManagerThatCannotBeReachedFailsTheQueueSteps(@TempDir Path dir) throws Exception {
+		Warp warp = new Warp();
+		String message = Files.writeString(dir.resolve("message.txt"), "hello").toString();
+		assertThrows(AFTException.class, () -> warp.readMQ("127.0.0.1", "CH1", "1", "QM1", dir.resolve("out.txt").toString(), "Q1"));
+		assertThrows(AFTException.class, () -> warp.writeMQ("127.0.0.1", "CH1", "1", "QM1", message, "Q1"));
 	}
 
 	@Test
