@@ -958,7 +958,7 @@ public class SiView {
 		 */
 		pptEntityInhibitAttributes_struct inhibitEquipment = getInhibitEquipment(equipmentId);
 		// The entities check applies to the first inhibit only.
-		if(inhibitEquipment.entities.length == 0){
+		if(null == inhibitEquipment || inhibitEquipment.entities.length == 0){
 			log.error(equipmentId + ": is not in inhibit state");
 			return null;
 		}else{
@@ -1121,8 +1121,7 @@ public class SiView {
 	}
 	
 	/**
-	 * Returns the first inhibit on the equipment. An equipment with no inhibits makes the index
-	 * access throw.
+	 * Returns the first inhibit on the equipment, or null when it has none.
 	 */
 	private pptEntityInhibitAttributes_struct getInhibitEquipment(String equipment) {
 		/** 
@@ -1130,6 +1129,9 @@ public class SiView {
 		 */
 		pptEqpInfoInqResult_struct eqpInfoInq = siViewConn.TxEqpInfoInq(user,id(equipment),true,true,true,true,true,true,true,true);
 		pptEntityInhibitAttributes_struct[] entityInhibitions = eqpInfoInq.entityInhibitions;
+		if (entityInhibitions.length == 0) {
+			return null;
+		}
 		log.debug("Getting inhibit equipement "+entityInhibitions[0]);
 		return entityInhibitions[0];
 	}
@@ -1497,6 +1499,10 @@ public class SiView {
 		int operationNumber = 0;
 		for(operationNumber = 0; operationNumber<routeInfo.strOperationNameAttributes.length &&
 				!operationName.equalsIgnoreCase(routeInfo.strOperationNameAttributes[operationNumber].operationName) ; operationNumber++);
+		if(operationNumber == routeInfo.strOperationNameAttributes.length){
+			log.warn("Operation step "+operationName+" could not be found. Cannot move LOT-"+lotId);
+			return false;
+		}
 		pptBaseResult_struct responce = siViewConn.TxOpeLocateReq(user,true,id(lotId),
 				lotInfo.strLotInfo[0].strLotOperationInfo.routeID,
 				lotInfo.strLotInfo[0].strLotOperationInfo.operationNumber,

@@ -97,10 +97,13 @@ public class Space {
 	public void getServerSpaceProperties() throws AFTException, IOException {
 		log.info("Loading server space properties....");
 		helper.openConnection();
+		try {
 		helper.getFile(ReadPropertyFiles.getInstance().getProperty("spacePropLocalPath"), ReadPropertyFiles
 				.getInstance().getProperty("spacePropRemoteFilePath")
 				+ "/" + ReadPropertyFiles.getInstance().getProperty("spacenavPropFileName"));
+		} finally {
 		helper.closeConnection();
+		}
 		log.info("Loaded server space properties....");
 	}
 
@@ -701,9 +704,17 @@ public class Space {
 			    
 			    for (i = 0; i < customerFields.length; i++) {				
 			    	if (customerFields[i].getName().equalsIgnoreCase(cfName)){
-			    		// The comparison uses toString of the stored value, so a DOUBLE set from
-			    		// "5" reads back as "5.0" and does not match.
-			    		return customerFields[i].getValue().toString().equals(cfNewValue);
+			    		// The comparison uses toString of the stored value; a DOUBLE is compared as a
+			    		// number, so one set from "5" matches "5".
+			    		Object value = customerFields[i].getValue();
+			    		if (value instanceof Double) {
+			    			try {
+			    				return value.equals(Double.valueOf(cfNewValue));
+			    			} catch (NumberFormatException e) {
+			    				return false;
+			    			}
+			    		}
+			    		return value.toString().equals(cfNewValue);
 			    	}
 			    		    
 				}
@@ -1911,12 +1922,11 @@ public class Space {
 			dmd.setName("Automation");
 			dmd.setDescription("Data Source for MTQA automated regression tests.");
 			openSpaceConnection().createSource(dmd);
-			// Index 1 assumes the new source is second in server order. createSILLDS uses the last
-			// index instead.
-			ISource src = openSpaceConnection().getAllSources()[1];
+			// As in createSILLDS, the new source is the last in server order.
+			ISource src = openSpaceConnection().getAllSources()[openSpaceConnection().getAllSources().length - 1];
 			src.createLDS(1111, getSpcConfig(src));
 
-			ILDS[] ldss = openSpaceConnection().getAllSources()[1].getAllLDSNamed("Auto01");
+			ILDS[] ldss = openSpaceConnection().getAllSources()[openSpaceConnection().getAllSources().length - 1].getAllLDSNamed("Auto01");
 			ILDS lds = ldss[0];
 			LDSFolderConfig lfc = lds.getLDSFolderDefaultConfig();
 			lfc.setName("_TEMPLATE_LDSFOLDER");

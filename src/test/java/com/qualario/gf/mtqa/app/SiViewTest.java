@@ -3,6 +3,7 @@ package com.qualario.gf.mtqa.app;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.qualario.util.ReadPropertyFiles;
@@ -68,6 +69,7 @@ class SiViewTest {
 		assertFalse(siView.getChamberInhibitStatus("EQP1", "CH1"));
 		assertTrue(siView.cancelEquipmentInhibit("EQP1", "ALL"));
 		assertFalse(siView.getEquipmentInhibitStatus("EQP1"));
+		assertNull(siView.getEquipmentInhibitAttributes("EQP1", "OWNER"));
 		assertFalse(siView.cancelEquipmentInhibit("EQP1"));
 	}
 

@@ -89,6 +89,8 @@ class SpaceTest {
 		space.addCustomerFields(channel[0], "Fab/Prod", channel[2], channel[3], "Owner", "STRING", "QA");
 		space.editCustomerFields(channel[0], "Fab/Prod", channel[2], channel[3], "Owner", "INT", "7");
 		assertTrue(space.verifyCustomerFields(channel[0], "Fab/Prod", channel[2], channel[3], "Owner", "7"));
+		space.editCustomerFields(channel[0], "Fab/Prod", channel[2], channel[3], "Owner", "DOUBLE", "5");
+		space.editCustomerFields(channel[0], "Fab/Prod", channel[2], channel[3], "Owner", "INT", "7");
 		space.removeCustomerFields(channel[0], "Fab/Prod", channel[2], channel[3], "Area");
 		assertFalse(space.verifyCustomerFields(channel[0], "Fab/Prod", channel[2], channel[3], "Area", "Litho"));
 		space.removeAllCustomerFields(channel[0], "Fab/Prod", channel[2], channel[3]);
