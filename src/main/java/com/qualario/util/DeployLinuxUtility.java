@@ -28,9 +28,12 @@ public final class DeployLinuxUtility {
 		helper.openConnection();
 		String src="./library"+"/"+args[0];
 		String dest="/customapps/mtqa_util";
+		try {
 		helper.copyFile(src, dest);
 		log.info(args[0]+" copied into the "+dest);
+		} finally {
 		helper.closeConnection();
+		}
 		
 	}
 

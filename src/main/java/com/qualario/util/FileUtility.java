@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.TimeZone;
 
 import org.apache.commons.io.FileUtils;
 import org.slf4j.Logger;
@@ -46,9 +47,10 @@ public class FileUtility {
 			throw new AFTException(e);
 		} finally {
 			try {
-				// If the file cannot be opened, fis is null and this throws NullPointerException,
-				// which is wrapped and replaces the original error.
-				fis.close();
+				// If the file cannot be opened, fis is null and the original error stands.
+				if (fis != null) {
+					fis.close();
+				}
 			} catch (Exception e) {
 				log.error("Exception occured while loading the property file: " + e.getMessage());
 				throw new AFTException(e);
@@ -58,13 +60,12 @@ public class FileUtility {
 	}
 	
 	/**
-	 * Builds an ISO-8601-style local time with a "Z" suffix even though the value is not converted
-	 * to UTC; example 2024-03-05T09:07:04.045Z.
+	 * Builds an ISO-8601-style UTC time with a "Z" suffix; example 2024-03-05T09:07:04.045Z.
 	 */
 	public String genRptTS() 
 	{
 
-		Calendar calendar = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		calendar.setTime(new Date());
 		String month = Integer.toString((calendar.get(Calendar.MONTH) + 1));
 		String monthString;
@@ -124,9 +125,8 @@ public class FileUtility {
 
 		Map<String, String> templateMap = getAllProperties(templateRuntimePropPath);
 		String annotationStr = templateMap.get("templateReplaceAnnotation");
-		// Removes an entry keyed by the annotation's value, not the "templateReplaceAnnotation"
-		// entry itself, so that key remains and is also substituted.
-		templateMap.remove(annotationStr);
+		// The annotation entry itself is not a template value.
+		templateMap.remove("templateReplaceAnnotation");
 		File FolderTxt = new File(sourcePath);
 		File[] listofFiles;
 		File listOfItems[];
@@ -134,7 +134,10 @@ public class FileUtility {
 		log.info("Verifying for the files in: "+FolderTxt.getAbsolutePath());
 		listofFiles = FolderTxt.listFiles();
 		// Only files one directory level below sourcePath are processed. listFiles returns null
-		// for a missing path, which throws here.
+		// for a missing path.
+		if (null == listofFiles) {
+			throw new AFTException(FolderTxt.getAbsolutePath() + " is not a folder");
+		}
 		for (File FileTxt : listofFiles) {
 			if (FileTxt.isDirectory()) {
 				listOfItems = FileTxt.listFiles();
@@ -183,10 +186,8 @@ public class FileUtility {
 			content=FileUtils.readFileToString(new File(sourcefilePath),Constants.UTF_8);
 			for (String key : setvalue) {
 				replaceVal = annotationStr.concat("") + key.trim().toUpperCase().concat("") + annotationStr;
-				// replaceAll treats the marker as a regex and the value as a replacement string,
-				// so "$" or "\" in values, or regex characters in the annotation, change the
-				// result or throw.
-				content = content.replaceAll(replaceVal, templateMap.get(key));
+				// The marker and the value are taken literally.
+				content = content.replace(replaceVal, templateMap.get(key));
 			}
 			BufferedWriter writer = new BufferedWriter(new FileWriter(TargetFilePath+"/"+templateFileName));
 			writer.write(content);
@@ -220,7 +221,7 @@ public class FileUtility {
 			content=FileUtils.readFileToString(new File(filePath),Constants.UTF_8);
 			for (String key : setvalue) {
 				replaceVal = annotationStr.concat("") + key.trim().toUpperCase().concat("") + annotationStr;
-				content = content.replaceAll(replaceVal, templateMap.get(key));
+				content = content.replace(replaceVal, templateMap.get(key));
 			}
 			
 			BufferedWriter writer = new BufferedWriter(new FileWriter(filePath));
@@ -259,7 +260,7 @@ public class FileUtility {
 			content=FileUtils.readFileToString(new File(templateFilePath),Constants.UTF_8);
 			for (String key : setvalue) {
 				replaceVal = annotationStr.concat("") + key.trim().toUpperCase().concat("") + annotationStr;
-				content = content.replaceAll(replaceVal, templateMap.get(key));
+				content = content.replace(replaceVal, templateMap.get(key));
 			}
 			BufferedWriter writer = new BufferedWriter(new FileWriter(targetFilePath));
 			writer.write(content);

@@ -214,9 +214,8 @@ public class Helper {
 		int waitTime = Integer.parseInt(ReadPropertyFiles.getInstance().getProperty("waitTime"));
 		long startTime = System.currentTimeMillis();
 
-		// The loop runs until waitTime seconds have passed or conn is set. conn is assigned before
-		// authentication, so any server that accepts the TCP connection ends the loop, whatever
-		// authenticateWithPassword returns.
+		// The loop runs until waitTime seconds have passed or conn is set. A connection that fails
+		// to connect or to authenticate is closed and dropped, so the loop tries again.
 		while((((System.currentTimeMillis() - startTime) / 1000) < waitTime) && conn == null) {
 
 			try {
@@ -236,12 +235,14 @@ public class Helper {
 						ReadPropertyFiles.getInstance().getProperty("password"));
 
 				if(!isConnected) {
+					closeConnection();
 					// wait takes milliseconds, so loopWaitTime is read as milliseconds.
 					wait(Integer.parseInt(ReadPropertyFiles.getInstance().getProperty("loopWaitTime")));
 				}
 			} 
 			catch (Exception e) {
 				log.error("Failing while establishing the connection: " + e.getMessage());
+				closeConnection();
 
 			}
 		}
@@ -1375,9 +1376,10 @@ public class Helper {
 
 		wait(Integer.parseInt(ReadPropertyFiles.getInstance().getProperty("loopWaitTime")));
 
-		// Feature to have folder name data and limit in a seperate folder
-		boolean result1 = verifyFolderFiles(disFilesPath + "/" + "data", destinationPath + "/" + "data");
-		boolean result2 = verifyFolderFiles(disFilesPath + "/" + "limit", destinationPath + "/" + "limit");
+		// Feature to have folder name data and limit in a seperate folder; as in copyDISFiles, each
+		// is optional
+		boolean result1 = !new File(disFilesPath + "/" + "data").exists() || verifyFolderFiles(disFilesPath + "/" + "data", destinationPath + "/" + "data");
+		boolean result2 = !new File(disFilesPath + "/" + "limit").exists() || verifyFolderFiles(disFilesPath + "/" + "limit", destinationPath + "/" + "limit");
 
 		// Iterating through each file form the file
 		for(File file : new File(disFilesPath).listFiles()) {
@@ -1944,11 +1946,9 @@ public class Helper {
 		// Getting the calendar instance to unique name for backup logs
 		Calendar cal = Calendar.getInstance();
 
-		// The fields are concatenated with no separators and no zero padding, and the hour is the
-		// 12-hour field. For example, month 5, day 3, 2:07:09.45 gives "53279" followed by "45".
-		StringBuffer currenTimeStamp = new StringBuffer().append(cal.get(Calendar.MONTH) - 1).append(cal.get(Calendar.DATE))
-				.append(cal.get(Calendar.HOUR)).append(cal.get(Calendar.MINUTE)).append(cal.get(Calendar.SECOND))
-				.append(cal.get(Calendar.MILLISECOND));
+		// Month, day, 24-hour time and milliseconds, zero-padded: May 3, 14:07:09.045 gives
+		// "0503140709045".
+		StringBuffer currenTimeStamp = new StringBuffer().append(new SimpleDateFormat("MMddHHmmssSSS").format(cal.getTime()));
 
 		// Checking the project name
 		if("etest".equalsIgnoreCase(ReadPropertyFiles.getInstance().getProperty("projectName").trim())) {
@@ -1994,9 +1994,7 @@ public class Helper {
 		// Getting the calendar instance to unique name for backup logs
 		Calendar cal = Calendar.getInstance(); 
 
-		StringBuffer currenTimeStamp = new StringBuffer().append(cal.get(Calendar.MONTH) - 1).append(cal.get(Calendar.DATE))
-				.append(cal.get(Calendar.HOUR)).append(cal.get(Calendar.MINUTE)).append(cal.get(Calendar.SECOND))
-				.append(cal.get(Calendar.MILLISECOND));
+		StringBuffer currenTimeStamp = new StringBuffer().append(new SimpleDateFormat("MMddHHmmssSSS").format(cal.getTime()));
 
 		getScenarioLog(startTime, currentTime, scenarioId, currenTimeStamp.toString(), logFilePath, ReadPropertyFiles.getInstance().getProperty("projectName").trim());
 

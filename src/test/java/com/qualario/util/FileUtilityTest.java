@@ -29,16 +29,16 @@ class FileUtilityTest {
 
 	@Test
 	void fillsSingleFilesInPlaceAndIntoAFolder(@TempDir Path dir) throws Exception {
-		Path values = Files.writeString(dir.resolve("values.properties"), "templateReplaceAnnotation=##\nlotId=L7\n");
+		Path values = Files.writeString(dir.resolve("values.properties"), "templateReplaceAnnotation=##\nlotId=L$7\n");
 		ReadPropertyFiles.getInstance().setProperty("template_runtime_properties_path", values.toString());
 		Path inPlace = Files.writeString(dir.resolve("inplace.txt"), "id ##LOTID## ##OTHER##");
 		assertTrue(fileUtility.updateTemplateFile(inPlace.toString()));
-		assertEquals("id L7 ##OTHER##", Files.readString(inPlace));
+		assertEquals("id L$7 ##OTHER##", Files.readString(inPlace));
 
 		Path template = Files.writeString(dir.resolve("lot.tmpl"), "lot=##LOTID##");
 		Path out = Files.createDirectory(dir.resolve("out"));
 		assertTrue(fileUtility.updateTemplateFile(template.toString(), out.toString()));
-		assertEquals("lot=L7", Files.readString(out.resolve("lot.tmpl")));
+		assertEquals("lot=L$7", Files.readString(out.resolve("lot.tmpl")));
 		assertFalse(fileUtility.updateTemplateFile(dir.resolve("missing.tmpl").toString(), out.toString()));
 	}
 }

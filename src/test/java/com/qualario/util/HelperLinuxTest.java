@@ -62,7 +62,8 @@ class HelperLinuxTest {
 	void wrongPasswordDoesNotConnect() {
 		PROPERTIES.setProperty("password", "wrong");
 		try {
-			assertThrows(AFTException.class, () -> new Helper().openConnection());
+			AFTException e = assertThrows(AFTException.class, () -> new Helper().openConnection());
+			assertEquals("Pass the correct credentials to connect", e.getMessage());
 		} finally {
 			PROPERTIES.setProperty("password", "svcuser-test");
 		}
@@ -104,6 +105,14 @@ class HelperLinuxTest {
 		assertEquals("nc", Files.readString(dir.resolve("lot1.nc")));
 		assertTrue(helper.verifyDISFiles(local.toString(), dir.toString()));
 		assertFalse(helper.verifyFile("absent.nc", dir.toString()));
+
+		Path noLimit = Files.createDirectories(local.resolve("nolimit/data"));
+		Files.writeString(noLimit.resolve("lot2.dis"), "data");
+		Files.writeString(local.resolve("nolimit/lot2.nc"), "nc");
+		Path dir2 = TestServer.folder("k3/nolimit");
+		TestServer.folder("k3/nolimit/data");
+		assertTrue(helper.copyDISFiles(local.resolve("nolimit").toString(), dir2.toString()));
+		assertTrue(helper.verifyDISFiles(local.resolve("nolimit").toString(), dir2.toString()));
 	}
 
 	@Test

@@ -57,9 +57,8 @@ public class JCal extends Helper {
 			fw = new FileWriter(file);
 			String samp = null;
 			while ((samp = br.readLine()) != null) {
-				// replaceAll treats inputFormula as the replacement text, so "$" and "\" in the
-				// formula are read specially. Every line of output ends with "\n".
-				samp = samp.replaceAll("<FORMULA>", inputFormula.trim()) + "\n";
+				// The formula is taken literally. Every line of output ends with "\n".
+				samp = samp.replace("<FORMULA>", inputFormula.trim()) + "\n";
 				fw.append(samp);
 			}
 		} catch (Exception e) {
@@ -67,12 +66,19 @@ public class JCal extends Helper {
 			throw new AFTException(e);
 		} finally {
 			try {
-				// If opening failed, fw or br may still be null, and this line then throws
-				// NullPointerException. That exception hides the original one.
-				fw.close();
-				br.close();
-				inputStreamReader.close();
-				fileInputStream.close();
+				// If opening failed, the streams not yet opened are null and are skipped.
+				if (fw != null) {
+					fw.close();
+				}
+				if (br != null) {
+					br.close();
+				}
+				if (inputStreamReader != null) {
+					inputStreamReader.close();
+				}
+				if (fileInputStream != null) {
+					fileInputStream.close();
+				}
 			} catch (Exception e) {
 				log.error("Exception occred while updating the forumula: " + e.getMessage());
 				throw new AFTException(e);
