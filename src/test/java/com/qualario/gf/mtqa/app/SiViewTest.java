@@ -129,6 +129,7 @@ class SiViewTest {
 		assertEquals("Step A", siView.getOperationName("L2.00"));
 		assertEquals("Waiting", siView.getLotStatus("L2.00"));
 		assertFalse(siView.moveLotToPreviousStep("L2.00"));
+		assertFalse(siView.moveLotToPreviousStep("L4.00"));
 		assertEquals("{1000.100=OP-A.01, 2000.100=OP-B.01, 3000.100=OP-C.01}", siView.getAllOperationIds("L2.00").toString());
 		assertEquals("OP-B.01", siView.getNextPD("L2.00"));
 		assertTrue(siView.moveLotToOperationStep("L2.00", "Step B"));
