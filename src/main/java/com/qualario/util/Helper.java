@@ -211,7 +211,7 @@ public class Helper {
 
 		boolean isConnected = false;
 
-		int waitTime = Integer.parseInt(ReadPropertyFiles.getInstance().getProperty("waitTime"));
+		int waitTime = Integer.parseInt(ReadPropertyFiles.getInstance().getProperty(Constants.WAIT_TIME));
 		long startTime = System.currentTimeMillis();
 
 		// The loop runs until waitTime seconds have passed or conn is set. A connection that fails
@@ -237,7 +237,7 @@ public class Helper {
 				if(!isConnected) {
 					closeConnection();
 					// wait takes milliseconds, so loopWaitTime is read as milliseconds.
-					wait(Integer.parseInt(ReadPropertyFiles.getInstance().getProperty("loopWaitTime")));
+					wait(Integer.parseInt(ReadPropertyFiles.getInstance().getProperty(Constants.LOOP_WAIT_TIME)));
 				}
 			} 
 			catch (Exception e) {
@@ -256,7 +256,7 @@ public class Helper {
 
 		// Server time from the configured datetime command becomes the lower bound for later log
 		// searches; the trailing newline is stripped so the value can be parsed as a date.
-		startDateTime = executeCommand(ReadPropertyFiles.getInstance().getProperty("datetime")).replace("\n", "");
+		startDateTime = executeCommand(ReadPropertyFiles.getInstance().getProperty(Constants.DATE_TIME_FORMAT)).replace("\n", "");
 		log.info("Connection established time: " + startDateTime);
 		scenarioStartTime = startDateTime;
 
@@ -287,7 +287,7 @@ public class Helper {
 		boolean searchResult = false;
 
 		// Search for the string in the log file through Linux command
-		if("linux".equalsIgnoreCase(ReadPropertyFiles.getInstance().getProperty("environment"))) {  
+		if("linux".equalsIgnoreCase(ReadPropertyFiles.getInstance().getProperty(Constants.ENVIRONMENT))) {  
 			searchResult = validateLinuxLogs(logPath, searchText, extraParam, timeoutSeconds);
 		}
 		else {
@@ -312,14 +312,14 @@ public class Helper {
 		boolean searchResult = false;
 
 		// Total waiting time of execution
-		String waitTime = ReadPropertyFiles.getInstance().getProperty("waitTime");
+		String waitTime = ReadPropertyFiles.getInstance().getProperty(Constants.WAIT_TIME);
 
 		/**
 		 * To search for a string in the log file
 		 * If execution is set for linux : Search through linux commands 
 		 * Else : Search for the string in the log file through Windows commands
 		 */
-		if("linux".equalsIgnoreCase(ReadPropertyFiles.getInstance().getProperty("environment"))) {
+		if("linux".equalsIgnoreCase(ReadPropertyFiles.getInstance().getProperty(Constants.ENVIRONMENT))) {
 
 			log.info("Environment set the Linux");
 
@@ -362,7 +362,7 @@ public class Helper {
 		boolean status = false;
 
 		// Checking Environment to modify the properties
-		if("linux".equalsIgnoreCase(ReadPropertyFiles.getInstance().getProperty("environment"))) {
+		if("linux".equalsIgnoreCase(ReadPropertyFiles.getInstance().getProperty(Constants.ENVIRONMENT))) {
 			log.info("Execution environment is Linux");
 			status = modifyLinuxProperties(filePath, properties);
 		}
@@ -385,7 +385,7 @@ public class Helper {
 		boolean status = false;
 
 		// Executing the java program on Linux
-		String command = ( "com.qualario.gf.mtqa.linux.util.PropertiesUtil" + " \"" + "modifyProperties"   + "\" \"" + filePath + "\" \"" + properties + "\"" );
+		String command = ( Constants.PROPERTIESUTIL_JAVA + " \"" + Constants.MODIFYPROPERTIES   + "\" \"" + filePath + "\" \"" + properties + "\"" );
 
 		log.info("To modify the properties file in linux machine command is: " + command);
 
@@ -490,7 +490,7 @@ public class Helper {
 		boolean status = false;
 
 		// Executing the java program on Linux
-		String command = ( "com.qualario.gf.mtqa.linux.util.PropertiesUtil" + " \"" + "removeProperties"   + "\" \"" + filePath + "\" \"" + properties + "\"" );
+		String command = ( Constants.PROPERTIESUTIL_JAVA + " \"" + Constants.REMOVEPROPERTIES   + "\" \"" + filePath + "\" \"" + properties + "\"" );
 
 		log.info("To remove the properties from the file: " + filePath + " in linux machine command is: " + command);
 
@@ -524,7 +524,7 @@ public class Helper {
 		boolean status = false;
 
 		// Executing the java program on Linux
-		String command = ( "com.qualario.gf.mtqa.linux.util.XMLUtils" + " \"" + "modifyXML"   + "\" \"" + fileName + "\" \"" 
+		String command = ( Constants.XML_UTILS_JAVA + " \"" + Constants.MODIFYXMLPROPERTIES   + "\" \"" + fileName + "\" \"" 
 				+ modifyPath + "\" \"" + replaceVal + "\" \"" + replaceParam + "\"" );
 
 		log.info("To modify the xml properties file in linux machine command is: " + command);
@@ -557,7 +557,7 @@ public class Helper {
 
 		boolean status = false;
 
-		String command = ( "com.qualario.gf.mtqa.linux.util.XMLUtils" + " \"" + "modifyXML"   + "\" \"" + fileName + "\" \"" 
+		String command = ( Constants.XML_UTILS_JAVA + " \"" + Constants.MODIFYXMLPROPERTIES   + "\" \"" + fileName + "\" \"" 
 				+ replacePath + "\" \"" + replaceText + "\"" );
 
 		log.info("To modify the xml properties file in linux machine command is: " + command);
@@ -594,7 +594,7 @@ public class Helper {
 		// a failure, and the result is true only if every call printed "true".
 		for(String xPath : removePath.split("\n")) {
 
-			command = ( "com.qualario.gf.mtqa.linux.util.XMLUtils" + " \"" + "removeXMLNode"   + "\" \"" + fileName + "\" \"" + xPath.trim() + "\"" );
+			command = ( Constants.XML_UTILS_JAVA + " \"" + Constants.REMOVEXMLPROPERTIES   + "\" \"" + fileName + "\" \"" + xPath.trim() + "\"" );
 
 			log.info("To modify the xml properties file in linux machine command is: " + command);
 
@@ -630,7 +630,7 @@ public class Helper {
 		boolean status = true;
 		String command = "";
 
-		command = ( "com.qualario.gf.mtqa.linux.util.XMLUtils" + " \"" + "verifyXMLNodeVal"   
+		command = ( Constants.XML_UTILS_JAVA + " \"" + Constants.VERIFYXMLNODECONTENT   
 				+ "\" \"" + fileName + "\" \"" + conditionNode.trim() + "\" \"" + nodeValue + "\"" );
 
 		log.info("To verify the xml node value in linux machine command is: " + command);
@@ -665,7 +665,7 @@ public class Helper {
 		String command = "";
 		int nodeCount = 0;
 
-		command = ( "com.qualario.gf.mtqa.linux.util.XMLUtils" + " \"" + "getXMLNodeCount"   
+		command = ( Constants.XML_UTILS_JAVA + " \"" + Constants.GETXMLNODECOUNT   
 				+  "\" \"" + fileName + "\" \"" + conditionNode.trim() + "\"" );
 
 		log.info("To get the xml node count in linux machine command is: " + command);
@@ -698,7 +698,7 @@ public class Helper {
 		String command = "";
 		String nodeValue = "";
 
-		command = ( "com.qualario.gf.mtqa.linux.util.XMLUtils" + " \"" + "getXMLNodeVal"   
+		command = ( Constants.XML_UTILS_JAVA + " \"" + Constants.GETXMLNODEVALUE   
 				+  "\" \"" + fileName + "\" \"" + conditionNode.trim() + "\"" );
 
 		log.info("To get the xml node count in linux machine command is: " + command);
@@ -798,7 +798,7 @@ public class Helper {
 	 * @throws AFTException 
 	 */
 	public String getServerTime() throws AFTException, IOException {
-		return executeCommand(ReadPropertyFiles.getInstance().getProperty("datetime")).replace("\n", "");
+		return executeCommand(ReadPropertyFiles.getInstance().getProperty(Constants.DATE_TIME_FORMAT)).replace("\n", "");
 	}
 
 	/**
@@ -810,7 +810,7 @@ public class Helper {
 
 		// This also overwrites startDateTime, which buildValidateCommand sends as the start time
 		// for searches, so later log searches only look at entries after this moment.
-		scenarioStartTime = executeCommand(ReadPropertyFiles.getInstance().getProperty("datetime")).replace("\n", "");
+		scenarioStartTime = executeCommand(ReadPropertyFiles.getInstance().getProperty(Constants.DATE_TIME_FORMAT)).replace("\n", "");
 		// Updating the start time to startDateTime instance variable
 		startDateTime = scenarioStartTime;
 
@@ -970,7 +970,7 @@ public class Helper {
 	public void runCommand(String command) throws AFTException {
 
 		// Fetching the environment type to run the command from properties file
-		if("linux".equalsIgnoreCase(ReadPropertyFiles.getInstance().getProperty("environment"))) {
+		if("linux".equalsIgnoreCase(ReadPropertyFiles.getInstance().getProperty(Constants.ENVIRONMENT))) {
 			runLinuxCommand(command);
 		}
 		else {
@@ -999,7 +999,7 @@ public class Helper {
 
 		// Output is not read here; executeCommand waits and then reads stdout and stderr of
 		// sshSession.
-		wait(Integer.parseInt(ReadPropertyFiles.getInstance().getProperty("loopWaitTime")));
+		wait(Integer.parseInt(ReadPropertyFiles.getInstance().getProperty(Constants.LOOP_WAIT_TIME)));
 
 	}
 
@@ -1263,28 +1263,28 @@ public class Helper {
 		String sourcePath = "";
 
 		// Copying resets startDateTime, so log searches afterwards start from the copy time.
-		startDateTime = executeCommand(ReadPropertyFiles.getInstance().getProperty("datetime")).replace("\n", "");
+		startDateTime = executeCommand(ReadPropertyFiles.getInstance().getProperty(Constants.DATE_TIME_FORMAT)).replace("\n", "");
 		log.info("Execution start time: " + startDateTime);
 
 
 		try {
 
 			// copying the data folder content
-			sourcePath = disFilesPath + "/" + "data";
+			sourcePath = disFilesPath + "/" + Constants.DATA_FOLDER_NAME;
 			if(new File(sourcePath).exists()) {
-				copyFiles(sourcePath, destinationPath + "/" + "data");
+				copyFiles(sourcePath, destinationPath + "/" + Constants.DATA_FOLDER_NAME);
 			}
 
 			// copying the limit folder content
-			sourcePath = disFilesPath + "/" + "limit";
+			sourcePath = disFilesPath + "/" + Constants.LIMIT_FOLDER_NAME;
 			if(new File(sourcePath).exists()) {
-				copyFiles(sourcePath, destinationPath + "/" + "limit");
+				copyFiles(sourcePath, destinationPath + "/" + Constants.LIMIT_FOLDER_NAME);
 			}
 
 			//If user want to copy the ECP folder files
-			sourcePath = disFilesPath + "/" + "ECP";
+			sourcePath = disFilesPath + "/" + Constants.ECP_FOLDER_NAME;
 			if(new File(sourcePath).exists()) {
-				copyFiles(sourcePath, destinationPath + "/" + "ECP");
+				copyFiles(sourcePath, destinationPath + "/" + Constants.ECP_FOLDER_NAME);
 			}
 
 			// copying the remaining folder files 
@@ -1313,7 +1313,7 @@ public class Helper {
 	 */
 	public boolean verifyFolderFiles(String windowsFolderName, String linuxFolderName) throws AFTException {
 
-		int waitTime = Integer.parseInt(ReadPropertyFiles.getInstance().getProperty("waitTime"));
+		int waitTime = Integer.parseInt(ReadPropertyFiles.getInstance().getProperty(Constants.WAIT_TIME));
 		boolean result = false;
 
 		try	{
@@ -1342,7 +1342,7 @@ public class Helper {
 					// Logic to wait after checking the file availability
 					if(!flag) {
 
-						wait(Integer.parseInt(ReadPropertyFiles.getInstance().getProperty("loopWaitTime")));
+						wait(Integer.parseInt(ReadPropertyFiles.getInstance().getProperty(Constants.LOOP_WAIT_TIME)));
 					}
 				}
 
@@ -1374,25 +1374,25 @@ public class Helper {
 		boolean result = false;
 		int filesCount = 0, fileCount = 0;
 
-		wait(Integer.parseInt(ReadPropertyFiles.getInstance().getProperty("loopWaitTime")));
+		wait(Integer.parseInt(ReadPropertyFiles.getInstance().getProperty(Constants.LOOP_WAIT_TIME)));
 
 		// Feature to have folder name data and limit in a seperate folder; as in copyDISFiles, each
 		// is optional
-		boolean result1 = !new File(disFilesPath + "/" + "data").exists() || verifyFolderFiles(disFilesPath + "/" + "data", destinationPath + "/" + "data");
-		boolean result2 = !new File(disFilesPath + "/" + "limit").exists() || verifyFolderFiles(disFilesPath + "/" + "limit", destinationPath + "/" + "limit");
+		boolean result1 = !new File(disFilesPath + "/" + Constants.DATA_FOLDER_NAME).exists() || verifyFolderFiles(disFilesPath + "/" + Constants.DATA_FOLDER_NAME, destinationPath + "/" + Constants.DATA_FOLDER_NAME);
+		boolean result2 = !new File(disFilesPath + "/" + Constants.LIMIT_FOLDER_NAME).exists() || verifyFolderFiles(disFilesPath + "/" + Constants.LIMIT_FOLDER_NAME, destinationPath + "/" + Constants.LIMIT_FOLDER_NAME);
 
 		// Iterating through each file form the file
 		for(File file : new File(disFilesPath).listFiles()) {
 
 			// Only the first nc or mnc file is verified
-			if(file.isFile() && (file.getName().contains("nc") ||  file.getName().contains("mnc"))) {
+			if(file.isFile() && (file.getName().contains(Constants.NC_FILE_EXTENSTION) ||  file.getName().contains(Constants.MNC_FILE_EXTENSTION))) {
 
 
 				if ("true".equalsIgnoreCase(executeCommand("cd " + destinationPath + ";" 
-						+ "[ -d " + '"' + "nc" + '"' + " ] && echo true || echo false").trim())){
+						+ "[ -d " + '"' + Constants.NC_FOLDER_NAME + '"' + " ] && echo true || echo false").trim())){
 
 					// Checking whether the nc or mnc files are available in nc folder of linux system
-					result = verifyFile(file.getName(), destinationPath + "/" + "nc");
+					result = verifyFile(file.getName(), destinationPath + "/" + Constants.NC_FOLDER_NAME);
 				}
 				else {
 
@@ -1401,10 +1401,10 @@ public class Helper {
 				}
 				
 					// Checking the out folder when the file was not found
-					if(!result && "true".equalsIgnoreCase(executeCommand("cd "+ destinationPath + ";" + "[ -d " + '"' + "out" + '"' + " ] && echo true || echo false").trim())) {
+					if(!result && "true".equalsIgnoreCase(executeCommand("cd "+ destinationPath + ";" + "[ -d " + '"' + Constants.OUT_FOLDER_NAME + '"' + " ] && echo true || echo false").trim())) {
 						// Used only when the file was not found in the first place checked and an
 						// "out" directory exists.
-						result = verifyFile(file.getName(), destinationPath + "/"  + "out" );
+						result = verifyFile(file.getName(), destinationPath + "/"  + Constants.OUT_FOLDER_NAME );
 					}
 				
 				
@@ -1425,11 +1425,11 @@ public class Helper {
 	 */
 	public boolean verifyFile(String fileName, String folderName) throws AFTException, IOException {
 
-		int waitTime = Integer.parseInt(ReadPropertyFiles.getInstance().getProperty("waitTime"));
+		int waitTime = Integer.parseInt(ReadPropertyFiles.getInstance().getProperty(Constants.WAIT_TIME));
 		boolean result = false;
 
 		// One loopWaitTime pause always happens before the first check.
-		wait(Integer.parseInt(ReadPropertyFiles.getInstance().getProperty("loopWaitTime")));
+		wait(Integer.parseInt(ReadPropertyFiles.getInstance().getProperty(Constants.LOOP_WAIT_TIME)));
 
 		// Start time of the execution
 		long startTime = System.currentTimeMillis();
@@ -1447,7 +1447,7 @@ public class Helper {
 
 			// Logic to wait after checking the file availability
 			if(!result) {
-				wait(Integer.parseInt(ReadPropertyFiles.getInstance().getProperty("loopWaitTime")));
+				wait(Integer.parseInt(ReadPropertyFiles.getInstance().getProperty(Constants.LOOP_WAIT_TIME)));
 			}
 		}
 
@@ -1484,7 +1484,7 @@ public class Helper {
 
 		try {
 			// Storing the files to destination folder
-			getSCPClient().put(scpFiles, destination ,"0770");
+			getSCPClient().put(scpFiles, destination ,Constants.FILE_PERMISSION);
 		}
 		catch(Exception e) {
 			log.error("The exception occured while placing the files in the server: " + e.getMessage());
@@ -1504,7 +1504,7 @@ public class Helper {
 	public void copyFile(String source_winpath, String des_lnxpath) throws AFTException {
 
 		// Reading the environment switch
-		String switchEnvironment = ReadPropertyFiles.getInstance().getProperty("environment".trim());
+		String switchEnvironment = ReadPropertyFiles.getInstance().getProperty(Constants.ENVIRONMENT.trim());
 
 		if("linux".equalsIgnoreCase(switchEnvironment)) {
 			log.info("Environment set to Linux");
@@ -1527,7 +1527,7 @@ public class Helper {
 
 		try {
 			// Storing the file to destination folder
-			getSCPClient().put(source, destination ,"0770");
+			getSCPClient().put(source, destination ,Constants.FILE_PERMISSION);
 		}
 		catch(Exception e) {
 			log.error("Exception occured while copying the file into the linux machine. " + e.getMessage());
@@ -1708,13 +1708,13 @@ public class Helper {
 	public void runDisFilter() throws AFTException, IOException {
 
 		// Getting the disfilter shell script path 
-		String shellFilePath = ReadPropertyFiles.getInstance().getProperty("disfilter_shell_path");
+		String shellFilePath = ReadPropertyFiles.getInstance().getProperty(Constants.DISFILTER_SHELL_PATH);
 
 		// Getting the disfilter shell script name
-		String shellFileName = ReadPropertyFiles.getInstance().getProperty("disfilter_shell_file_name");
+		String shellFileName = ReadPropertyFiles.getInstance().getProperty(Constants.DISFILTER_SHELL_FILE_NAME);
 
 		// Getting the folder for the run log
-		String DISFilterLogPath = ReadPropertyFiles.getInstance().getProperty("jarFilePath");
+		String DISFilterLogPath = ReadPropertyFiles.getInstance().getProperty(Constants.LINUX_UTILITY_JAR_PATH);
 
 		// Command to kill the DISMain
 		String command = ("cd " + DISFilterLogPath + ";" + "kill -9 `ps -u svcuser -f|grep -i DISMain " + "|" + "awk '{print $2}'`");
@@ -1744,7 +1744,7 @@ public class Helper {
 	public void stopDisFilter() throws AFTException, IOException {
 
 		// Getting the jar file path
-		String DISFilterLogPath = ReadPropertyFiles.getInstance().getProperty("jarFilePath");
+		String DISFilterLogPath = ReadPropertyFiles.getInstance().getProperty(Constants.LINUX_UTILITY_JAR_PATH);
 
 		// Command to kill the DISMain
 		String command = ("cd " + DISFilterLogPath + ";" + "kill -9 `ps -u svcuser -f|grep -i DISMain " + "|" + "awk '{print $2}'`");
@@ -1774,19 +1774,19 @@ public class Helper {
 	public void runIgate() throws AFTException, IOException {
 
 		// Getting the folder for the run log
-		String DISFilterLogPath = ReadPropertyFiles.getInstance().getProperty("jarFilePath");
+		String DISFilterLogPath = ReadPropertyFiles.getInstance().getProperty(Constants.LINUX_UTILITY_JAR_PATH);
 
 		// Getting the igate file path
-		String igateFilePath = ReadPropertyFiles.getInstance().getProperty("etparser_file_path");
+		String igateFilePath = ReadPropertyFiles.getInstance().getProperty(Constants.ETPARSER_FILE_PATH);
 
 		// Getting the igate start file name
-		String igateStartFileName = ReadPropertyFiles.getInstance().getProperty("etparser_start_file_name");
+		String igateStartFileName = ReadPropertyFiles.getInstance().getProperty(Constants.ETPARSER_START_FILE_NAME);
 
 		// Getting the igate stop file name
-		String igateStopFileName = ReadPropertyFiles.getInstance().getProperty("etparser_stop_file_name");
+		String igateStopFileName = ReadPropertyFiles.getInstance().getProperty(Constants.ETPARSER_STOP_FILE_NAME);
 
 		// Getting the java home
-		String javaHome = ReadPropertyFiles.getInstance().getProperty("javaHome");
+		String javaHome = ReadPropertyFiles.getInstance().getProperty(Constants.JAVA_HOME);
 
 		// Prepares the java command to use the etparser scripts
 		String exportCommand = "export JAVA_HOME=" + javaHome;
@@ -1875,12 +1875,12 @@ public class Helper {
 	public String  executeJavaProgram(String program) throws AFTException, IOException {
 
 		// Path of JavaHome is fetched from the properties file
-		String javaHome = ReadPropertyFiles.getInstance().getProperty("javaHome");
-		String classpath = ReadPropertyFiles.getInstance().getProperty("classpath");
+		String javaHome = ReadPropertyFiles.getInstance().getProperty(Constants.JAVA_HOME);
+		String classpath = ReadPropertyFiles.getInstance().getProperty(Constants.CLASSPATH);
 
 		// Forming the Linux command
 		String linuxCommand = "export PATH=$PATH:$PWD;JAVA_HOME=" + javaHome +";" + "export JAVA_HOME;" + "export CLASSPATH=" + classpath
-				+ ";" + "$JAVA_HOME/bin/java -cp $CLASSPATH" + " " + program;
+				+ ";" + Constants.EXECUTE_JAVA_FILE_COMMAND + " " + program;
 
 		log.info("Executing java program.... Linux command is: " + linuxCommand);
 
@@ -1951,20 +1951,20 @@ public class Helper {
 		StringBuffer currenTimeStamp = new StringBuffer().append(new SimpleDateFormat("MMddHHmmssSSS").format(cal.getTime()));
 
 		// Checking the project name
-		if("etest".equalsIgnoreCase(ReadPropertyFiles.getInstance().getProperty("projectName").trim())) {
+		if("etest".equalsIgnoreCase(ReadPropertyFiles.getInstance().getProperty(Constants.PROJECT_NAME).trim())) {
 
 			// Getting the disfilter scenario log
-			getScenarioLog(startTime, currentTime, scenarioId, currenTimeStamp.toString(), ReadPropertyFiles.getInstance().getProperty("disfilterLogFilePath"), "disfilter");
+			getScenarioLog(startTime, currentTime, scenarioId, currenTimeStamp.toString(), ReadPropertyFiles.getInstance().getProperty(Constants.DIS_FILTER_LOG_FILE_PATH), "disfilter");
 
 			//Getting the igate log file		
-			getScenarioLog(startTime, currentTime, scenarioId, currenTimeStamp.toString(), ReadPropertyFiles.getInstance().getProperty("igateLogFilePath"), "espace");
+			getScenarioLog(startTime, currentTime, scenarioId, currenTimeStamp.toString(), ReadPropertyFiles.getInstance().getProperty(Constants.IGATE_LOG_FILE_PATH), "espace");
 
 			// Getting the SIL level log
-			getScenarioLog(startTime, currentTime, scenarioId, currenTimeStamp.toString(), ReadPropertyFiles.getInstance().getProperty("silLogFilePath"), "sil");
+			getScenarioLog(startTime, currentTime, scenarioId, currenTimeStamp.toString(), ReadPropertyFiles.getInstance().getProperty(Constants.SIL_LOG_FILE_PATH), "sil");
 		}
-		else if("sil".equalsIgnoreCase(ReadPropertyFiles.getInstance().getProperty("projectName").trim())) {
+		else if("sil".equalsIgnoreCase(ReadPropertyFiles.getInstance().getProperty(Constants.PROJECT_NAME).trim())) {
 
-			getScenarioLog(startTime, currentTime, scenarioId, currenTimeStamp.toString(), ReadPropertyFiles.getInstance().getProperty("silLogFilePath"), "sil");
+			getScenarioLog(startTime, currentTime, scenarioId, currenTimeStamp.toString(), ReadPropertyFiles.getInstance().getProperty(Constants.SIL_LOG_FILE_PATH), "sil");
 		}
 
 	}
@@ -1996,7 +1996,7 @@ public class Helper {
 
 		StringBuffer currenTimeStamp = new StringBuffer().append(new SimpleDateFormat("MMddHHmmssSSS").format(cal.getTime()));
 
-		getScenarioLog(startTime, currentTime, scenarioId, currenTimeStamp.toString(), logFilePath, ReadPropertyFiles.getInstance().getProperty("projectName").trim());
+		getScenarioLog(startTime, currentTime, scenarioId, currenTimeStamp.toString(), logFilePath, ReadPropertyFiles.getInstance().getProperty(Constants.PROJECT_NAME).trim());
 
 	}
 
@@ -2017,17 +2017,17 @@ public class Helper {
 		String convertedStartDate = "";
 		String convertedEndDate = "";
 		String pattern = "";
-		String format = ReadPropertyFiles.getInstance().getProperty("default_date_format");
+		String format = ReadPropertyFiles.getInstance().getProperty(Constants.DEFAULT_TIME_FORMAT);
 
 		// checking the log file type to set the date format
 		if(logFilePath.contains("disfilter") ) {
-			pattern = ReadPropertyFiles.getInstance().getProperty("dis_date_format");
+			pattern = ReadPropertyFiles.getInstance().getProperty(Constants.DIS_DATE_FORMAT);
 		}
 		else if(logFilePath.contains("igate")) {
-			pattern = ReadPropertyFiles.getInstance().getProperty("igate_date_format"); 
+			pattern = ReadPropertyFiles.getInstance().getProperty(Constants.IGATE_DATE_FORMAT); 
 		}
 		else if(logFilePath.contains("sil")) {
-			pattern = ReadPropertyFiles.getInstance().getProperty("sil_date_format"); 
+			pattern = ReadPropertyFiles.getInstance().getProperty(Constants.SIL_DATE_FORMAT); 
 		}
 		else {
 			pattern = format; 
@@ -2044,14 +2044,14 @@ public class Helper {
 		}
 
 		// Command to get the scenario logs from the server to local machine
-		command = "com.qualario.gf.mtqa.linux.util.ScenarioLogBackup \"" + convertedStartDate + "\" \"" + convertedEndDate + "\" \"" +
-				 logFilePath +  "\" \"" + pattern + "\" \"" + ReadPropertyFiles.getInstance().getProperty("projectName") + "\"";
+		command = Constants.SCENARIO_BACKUP_LOG_JAVA + " \"" + convertedStartDate + "\" \"" + convertedEndDate + "\" \"" +
+				 logFilePath +  "\" \"" + pattern + "\" \"" + ReadPropertyFiles.getInstance().getProperty(Constants.PROJECT_NAME) + "\"";
 
 		log.info("Command to get the scenario log backup is: " + command);
 
 		// The backup folder value is joined directly to the name, so it has to end with a path
 		// separator. For example, "bk/" with scenario 7 and type sil gives "bk/7_<stamp>_sil".
-		String filePath = ReadPropertyFiles.getInstance().getProperty("scenarioBackupFolder") + scenarioId + "_" + timeStamp +  "_" + type;
+		String filePath = ReadPropertyFiles.getInstance().getProperty(Constants.SCENARIO_LOG_BACKUP_FOLDER_PATH) + scenarioId + "_" + timeStamp +  "_" + type;
 
 		try	{
 			//Write the log content to local
@@ -2082,7 +2082,7 @@ public class Helper {
 	 * @throws IOException
 	 */
 	public void compareFolderFiles(String sourceFolder, String destFolder) throws AFTException, IOException {
-		if ("linux".equalsIgnoreCase(ReadPropertyFiles.getInstance().getProperty("environment"))) {
+		if ("linux".equalsIgnoreCase(ReadPropertyFiles.getInstance().getProperty(Constants.ENVIRONMENT))) {
 			compareLinuxFolderFiles(sourceFolder, destFolder);
 		}else{
 			compareWindowsFolderFiles(sourceFolder, destFolder);
@@ -2092,7 +2092,7 @@ public class Helper {
 	public void compareLinuxFolderFiles(String sourceFolder, String destFolder) throws AFTException, IOException {
 
 		// Command to compare the files of the two folders
-		String command = "com.qualario.gf.mtqa.linux.util.JCal \"fileCompare\" \"" + sourceFolder + "\" \"" + destFolder  + "\"";
+		String command = Constants.JCAL_JAVA + " \"" + Constants.JCAL_FOLDER_FILES_COMPARE + "\" \"" + sourceFolder + "\" \"" + destFolder  + "\"";
 
 
 		log.info("Command to compare the list of files exist in two different folders: " + command);
@@ -2205,7 +2205,7 @@ public class Helper {
 	public boolean compareFiles(String sourcePath, String comparePath) throws AFTException, IOException{
 		boolean status = false;
 		
-		if ("linux".equalsIgnoreCase(ReadPropertyFiles.getInstance().getProperty("environment"))) {
+		if ("linux".equalsIgnoreCase(ReadPropertyFiles.getInstance().getProperty(Constants.ENVIRONMENT))) {
 			status = compareLinuxFiles(sourcePath, comparePath);
 		}else{
 			status = compareWindowsFiles(sourcePath,comparePath);
@@ -2248,7 +2248,7 @@ public class Helper {
 		boolean result = true;
 		
 		// Command to compare the two files
-		String command = "com.qualario.gf.mtqa.linux.util.JCal \"compareFiles\" \"" + sourcePath + "\" \"" + comparePath  + "\"";
+		String command = Constants.JCAL_JAVA + " \"" + Constants.JCAL_COMPARE_FILES + "\" \"" + sourcePath + "\" \"" + comparePath  + "\"";
 
 
 		log.info("Command to compare the list of files exist in two different folders: " + command);
@@ -2297,21 +2297,21 @@ public class Helper {
 		String command = "";
 		
 		// Checking type of project to forms the command
-		if( "etest".equalsIgnoreCase(ReadPropertyFiles.getInstance().getProperty("projectName")) ||
-				"sil".equalsIgnoreCase(ReadPropertyFiles.getInstance().getProperty("projectName"))) {
+		if( "etest".equalsIgnoreCase(ReadPropertyFiles.getInstance().getProperty(Constants.PROJECT_NAME)) ||
+				"sil".equalsIgnoreCase(ReadPropertyFiles.getInstance().getProperty(Constants.PROJECT_NAME))) {
 
 			// startDateTime is sent as is, so whatever last set it (connect, copy or scenario
 			// start) marks where the search begins.
-			command = ( "com.qualario.gf.mtqa.linux.util.ValidateEtestLogs"  + " \"" + logName + "\" \"" + startDateTime
+			command = ( Constants.VALIDATE_ETEST_LOGS_JAVA  + " \"" + logName + "\" \"" + startDateTime
 					+ "\" \"" + searchText + "\" \"" + appDateFormat + "\" \"" + repeatWords + "\"" );
 
 		}
 		else {
 
 			// Search the content in Fabgui log
-			command = ( "com.qualario.gf.mtqa.linux.util.ValidateFabguiLogs"  + " \"" + logName + "\" \"" + startDateTime
+			command = ( Constants.VALIDATE_FABGUI_LOGS_JAVA  + " \"" + logName + "\" \"" + startDateTime
 					+ "\" \"" + searchText + "\" \"" + appDateFormat + "\" \"" 
-					+ ReadPropertyFiles.getInstance().getProperty("default_date_format") + "\" \"" + repeatWords + "\"" );
+					+ ReadPropertyFiles.getInstance().getProperty(Constants.DEFAULT_TIME_FORMAT) + "\" \"" + repeatWords + "\"" );
 		}
 		
 		return command;
@@ -2433,13 +2433,13 @@ public class Helper {
 		
 		// Checking type of project to forms the command
 		if(logName.contains("disfilter") ) {
-			appDateFormat = ReadPropertyFiles.getInstance().getProperty("dis_date_format");
+			appDateFormat = ReadPropertyFiles.getInstance().getProperty(Constants.DIS_DATE_FORMAT);
 		}
 		else if(logName.contains("igate")) {
-			appDateFormat = ReadPropertyFiles.getInstance().getProperty("igate_date_format"); 
+			appDateFormat = ReadPropertyFiles.getInstance().getProperty(Constants.IGATE_DATE_FORMAT); 
 		}
 		else if(logName.contains("sil")) {
-			appDateFormat = ReadPropertyFiles.getInstance().getProperty("sil_date_format"); 
+			appDateFormat = ReadPropertyFiles.getInstance().getProperty(Constants.SIL_DATE_FORMAT); 
 			try {
 				startTime = getConvertedDate(startDateTime, "", appDateFormat);
 			}
@@ -2448,7 +2448,7 @@ public class Helper {
 			}
 		}
 		else {
-			appDateFormat = ReadPropertyFiles.getInstance().getProperty("default_date_format"); 
+			appDateFormat = ReadPropertyFiles.getInstance().getProperty(Constants.DEFAULT_TIME_FORMAT); 
 		}
 		
 		command = buildValidateCommand(logName, searchText, appDateFormat, repeatWords);
@@ -2477,7 +2477,7 @@ public class Helper {
 
 			// CHeck the result and sleep as per the wait time
 			if(!result) {
-				wait(Integer.parseInt(ReadPropertyFiles.getInstance().getProperty("loopWaitTime")));
+				wait(Integer.parseInt(ReadPropertyFiles.getInstance().getProperty(Constants.LOOP_WAIT_TIME)));
 			}
 		}
 		// returns the result
@@ -2586,7 +2586,7 @@ public class Helper {
 			}
 
 			if(!result) {
-				wait(Integer.parseInt(ReadPropertyFiles.getInstance().getProperty("loopWaitTime")));
+				wait(Integer.parseInt(ReadPropertyFiles.getInstance().getProperty(Constants.LOOP_WAIT_TIME)));
 			}
 		}
 		return result;

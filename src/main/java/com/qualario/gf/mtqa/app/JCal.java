@@ -2,6 +2,7 @@ package com.qualario.gf.mtqa.app;
 
 import com.qualario.aft.Reporting.ReportGenerator;
 import com.qualario.aft.exception.AFTException;
+import com.qualario.util.Constants;
 import com.qualario.util.Helper;
 import com.qualario.util.ReadPropertyFiles;
 
@@ -128,12 +129,12 @@ public class JCal extends Helper {
 	 * @throws AFTException
 	 */
 	public void takeLogBackup(String testCaseFolderName) throws AFTException {
-		getFile(rp.getProperty("scenarioBackupFolder"), testCaseFolderName + "_Backup_Log.txt",
+		getFile(rp.getProperty(Constants.SCENARIO_LOG_BACKUP_FOLDER_PATH), testCaseFolderName + "_Backup_Log.txt",
 				rp.getProperty("JCalLogPath"));
 		ReportGenerator.getInstance().reportResult("Log Backup", "JCAL log file backup", "",
-				"App Log backup for Scenario-" + testCaseFolderName + ": " + rp.getProperty("scenarioBackupFolder") + "/"
+				"App Log backup for Scenario-" + testCaseFolderName + ": " + rp.getProperty(Constants.SCENARIO_LOG_BACKUP_FOLDER_PATH) + "/"
 						+ testCaseFolderName + "_Backup_Log.txt", "PASS",
-				rp.getProperty("scenarioBackupFolder") + "/" + testCaseFolderName + "_Backup_Log.txt");
+				rp.getProperty(Constants.SCENARIO_LOG_BACKUP_FOLDER_PATH) + "/" + testCaseFolderName + "_Backup_Log.txt");
 	}
 
 	/**
@@ -147,7 +148,7 @@ public class JCal extends Helper {
 	public String getFileCount(String parameterType) throws AFTException, IOException {
 		// The parameter is wrapped in double quotes but not escaped, so a value that contains a
 		// quote breaks the command.
-		String cmd = "com.qualario.gf.mtqa.linux.util.JCal \"getFileCount\" \"" + parameterType + "\"";
+		String cmd = Constants.JCAL_JAVA + " \"" + Constants.GET_JCAL_FILECOUNT + "\" \"" + parameterType + "\"";
 		log.info("Command to get the file count from JCal properties: " + cmd);
 		String temp = executeJavaProgram(cmd).trim();
 

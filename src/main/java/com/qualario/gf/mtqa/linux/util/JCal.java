@@ -1,5 +1,7 @@
 package com.qualario.gf.mtqa.linux.util;
 
+import com.qualario.util.Constants;
+
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -19,13 +21,13 @@ public final class JCal {
 
 	public static void main(String[] args) throws Exception {
 		switch (args[0]) {
-		case "fileCompare":
+		case Constants.JCAL_FOLDER_FILES_COMPARE:
 			System.out.println(sameFolders(new File(args[1]), new File(args[2])));
 			break;
-		case "compareFiles":
+		case Constants.JCAL_COMPARE_FILES:
 			System.out.println(sameFile(new File(args[1]), new File(args[2])));
 			break;
-		case "getFileCount":
+		case Constants.GET_JCAL_FILECOUNT:
 			System.out.println(fileCount(args[1]));
 			break;
 		default:

@@ -1,5 +1,7 @@
 package com.qualario.gf.mtqa.linux.util;
 
+import com.qualario.util.Constants;
+
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -25,9 +27,9 @@ public final class PropertiesUtil {
 			}
 			for (String line : args[2].split("\n")) {
 				String[] item = line.split("=", 2);
-				if ("modifyProperties".equals(args[0])) {
+				if (Constants.MODIFYPROPERTIES.equals(args[0])) {
 					properties.setProperty(item[0].trim(), item[1].trim());
-				} else if ("removeProperties".equals(args[0])) {
+				} else if (Constants.REMOVEPROPERTIES.equals(args[0])) {
 					properties.remove(item[0].trim());
 				} else {
 					throw new IllegalArgumentException("Unknown action " + args[0]);

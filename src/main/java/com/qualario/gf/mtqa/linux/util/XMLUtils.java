@@ -1,5 +1,7 @@
 package com.qualario.gf.mtqa.linux.util;
 
+import com.qualario.util.Constants;
+
 import java.io.File;
 
 import javax.xml.XMLConstants;
@@ -47,18 +49,18 @@ public final class XMLUtils {
 		}
 		Node first = nodes.item(0);
 		switch (args[0]) {
-		case "verifyXMLNodeVal":
+		case Constants.VERIFYXMLNODECONTENT:
 			return String.valueOf(first.getTextContent().equals(args[3]));
-		case "getXMLNodeCount":
+		case Constants.GETXMLNODECOUNT:
 			int count = 0;
 			for (Node child = first.getFirstChild(); child != null; child = child.getNextSibling()) {
 				count += child.getNodeType() == Node.ELEMENT_NODE ? 1 : 0;
 			}
 			return String.valueOf(count);
-		case "getXMLNodeVal":
+		case Constants.GETXMLNODEVALUE:
 			return first.getTextContent();
-		case "modifyXML":
-		case "removeXMLNode":
+		case Constants.MODIFYXMLPROPERTIES:
+		case Constants.REMOVEXMLPROPERTIES:
 			for (int i = 0; i < nodes.getLength(); i++) {
 				change(nodes.item(i), args);
 			}
@@ -70,7 +72,7 @@ public final class XMLUtils {
 	}
 
 	private static void change(Node node, String[] args) {
-		if ("removeXMLNode".equals(args[0])) {
+		if (Constants.REMOVEXMLPROPERTIES.equals(args[0])) {
 			if (node instanceof Attr) {
 				((Attr) node).getOwnerElement().removeAttributeNode((Attr) node);
 			} else {
