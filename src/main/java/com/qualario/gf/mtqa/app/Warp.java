@@ -9,6 +9,7 @@ import com.ibm.mq.MQMessage;
 import com.ibm.mq.MQPutMessageOptions;
 import com.ibm.mq.MQQueue;
 import com.ibm.mq.MQQueueManager;
+import com.ibm.mq.constants.MQConstants;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -291,7 +292,7 @@ public void readMQ(String hostName,String channelName,String port,String QMName,
 	MQQueue queue = null;
 	String qName ="";
 	// open for input (queue default), output and inquire
-	int openOptions = 49;
+	int openOptions = MQConstants.MQOO_INPUT_AS_Q_DEF | MQConstants.MQOO_OUTPUT | MQConstants.MQOO_INQUIRE;
 	File file=null;
 	
 try{
@@ -303,17 +304,14 @@ try{
 		String queueManagerName=QMName;
 		MQEnvironment.hostname = hostname;
 		MQEnvironment.channel = channel;
-		MQEnvironment.properties.put("transport", "MQSeries");
+		MQEnvironment.properties.put(MQConstants.TRANSPORT_PROPERTY, MQConstants.TRANSPORT_MQSERIES);
 		MQEnvironment.port = port_no;
 		qMgr = new MQQueueManager(queueManagerName);
 		inMsg = new MQMessage();
-		// Eight characters, the fixed width MQ uses for message format names.
-		inMsg.format = "MQSTR   ";
+		inMsg.format = MQConstants.MQFMT_STRING;
 		qName = messageQueue;
 		file =new File(outputFileName);
 		 gmo = new MQGetMessageOptions(); 
-		 // Open options 49 give input at queue default, output and inquire access, as the comment
-		 // above openOptions notes.
 		 queue=qMgr.accessQueue(
 		          qName, 
 		 openOptions, 
@@ -430,15 +428,15 @@ try{
 		log.info("Write Queue::"+qNameReq);
 		MQEnvironment.hostname = hostname;
 		MQEnvironment.channel = channel;
-		MQEnvironment.properties.put("transport", "MQSeries");
+		MQEnvironment.properties.put(MQConstants.TRANSPORT_PROPERTY, MQConstants.TRANSPORT_MQSERIES);
 		MQEnvironment.port = port_no;
 
 		//Creating MQQueue Manager object
 		queueManager = new MQQueueManager(queueManagerName);
 		writingMessage = new MQMessage();
 		readingMessage = new MQMessage();
-		readingMessage.format = "MQSTR   ";
-		writingMessage.format = "MQSTR   ";
+		readingMessage.format = MQConstants.MQFMT_STRING;
+		writingMessage.format = MQConstants.MQFMT_STRING;
 		String answer="";
 		String key="",EndPoint="";
 		String MD5="";
@@ -463,25 +461,25 @@ try{
 		}
 		Message_Options = new MQGetMessageOptions();
 		// browse first, accept truncated message
-		Message_Options.options =  80;
-		Message_Options.matchOptions = 0;
+		Message_Options.options = MQConstants.MQGMO_BROWSE_FIRST | MQConstants.MQGMO_ACCEPT_TRUNCATED_MSG;
+		Message_Options.matchOptions = MQConstants.MQMO_NONE;
         Message_Options.waitInterval = 1000;
 		
 		Correl_Message_Options =  new MQGetMessageOptions();
 		// message under cursor, accept truncated message
-		Correl_Message_Options.options = 320;
+		Correl_Message_Options.options = MQConstants.MQGMO_MSG_UNDER_CURSOR | MQConstants.MQGMO_ACCEPT_TRUNCATED_MSG;
 
-		Correl_Message_Options.matchOptions = 0;
+		Correl_Message_Options.matchOptions = MQConstants.MQMO_NONE;
         Correl_Message_Options.waitInterval = 1000;
       //Attributes Settings of MQPutMessageOptions
 		Message_Put_Options = new MQPutMessageOptions();
-		Message_Put_Options.options = 0;
+		Message_Put_Options.options = MQConstants.MQPMO_NONE;
 		int openOptions;
 		// open for output and input (queue default)
-		openOptions = 17;
+		openOptions = MQConstants.MQOO_OUTPUT | MQConstants.MQOO_INPUT_AS_Q_DEF;
 		 outQueue = queueManager.accessQueue(qNameReq, openOptions, null, null, null);
 			// open for input shared, browse, output and pass identity context
-			openOptions = 282;
+			openOptions = MQConstants.MQOO_INPUT_SHARED | MQConstants.MQOO_BROWSE | MQConstants.MQOO_OUTPUT | MQConstants.MQOO_PASS_IDENTITY_CONTEXT;
 			 inputQueue = queueManager.accessQueue("EMS.WARP_REPLY01", openOptions, null, null, null);
 		    try { 
 		    writingMessage.writeString(answer);
