@@ -1606,13 +1606,13 @@ public class Helper {
 		try {								
 			
 			// Getting the fileName
-			final File filex = new File(localFolder + "/" + fileName);
+			final File targetFile = new File(localFolder + "/" + fileName);
 			
 			// Check whether file exist
-			if(filex.exists()) {
+			if(targetFile.exists()) {
 				// Any existing file with the target name is removed first, so that the rename
 				// below has a free target.
-				filex.delete();
+				targetFile.delete();
 			}
 			
 			// Storing the files to destination folder
@@ -1651,21 +1651,21 @@ public class Helper {
 		if(source_filePath != null && des_filepath != null) {
 
 			// Creating object for first file
-			File firFile = new File(source_filePath);
+			File firstFile = new File(source_filePath);
 
 			// Creating object for second file
-			File secoFile = new File(des_filepath);
+			File secondFile = new File(des_filepath);
 
 			try {
 				// Compare the content
-				result = FileUtils.contentEquals(firFile, secoFile);
+				result = FileUtils.contentEquals(firstFile, secondFile);
 
 				//----------------------Difference ----------------------------------------------				
 				// Reading the file line by line
-				List list1 = FileUtils.readLines(firFile);
+				List list1 = FileUtils.readLines(firstFile);
 
 				// Reading the file line by line
-				List list2 = FileUtils.readLines(secoFile);
+				List list2 = FileUtils.readLines(secondFile);
 
 				// Collection with the list1 elements
 				Collection intersection = new HashSet(list1);

@@ -158,9 +158,9 @@ public class Fabview {
 		try (FileInputStream fis=new FileInputStream(new File(filePath));
 				XSSFWorkbook workbook=new XSSFWorkbook(fis)) {
 		//Getting the 0th index sheet
-		XSSFSheet hssfSheet=workbook.getSheetAt(0);
+		XSSFSheet xssfSheet=workbook.getSheetAt(0);
 		//Getting the row iterator
-		Iterator<Row> rowIterator=hssfSheet.iterator();
+		Iterator<Row> rowIterator=xssfSheet.iterator();
 		return rowsCompare(rowIterator, columnHeader, expectedItems,valueSeparator);
 		}
 	}

@@ -56,11 +56,11 @@ public class JCal extends Helper {
 			br = new BufferedReader(inputStreamReader);
 			File file = new File(JCAL_INPUT_FILE_PATH);
 			fw = new FileWriter(file);
-			String samp = null;
-			while ((samp = br.readLine()) != null) {
+			String line = null;
+			while ((line = br.readLine()) != null) {
 				// The formula is taken literally. Every line of output ends with "\n".
-				samp = samp.replace("<FORMULA>", inputFormula.trim()) + "\n";
-				fw.append(samp);
+				line = line.replace("<FORMULA>", inputFormula.trim()) + "\n";
+				fw.append(line);
 			}
 		} catch (Exception e) {
 			log.error("Exception occred while updating the forumula: " + e.getMessage());
@@ -150,14 +150,14 @@ public class JCal extends Helper {
 		// quote breaks the command.
 		String cmd = Constants.JCAL_JAVA + " \"" + Constants.GET_JCAL_FILECOUNT + "\" \"" + parameterType + "\"";
 		log.info("Command to get the file count from JCal properties: " + cmd);
-		String temp = executeJavaProgram(cmd).trim();
+		String fileCount = executeJavaProgram(cmd).trim();
 
 		// A count of "0" is treated as a configuration error. Any other output, including text
 		// that is not a number, is returned as it is.
-		if ("0".equals(temp))
+		if ("0".equals(fileCount))
 			throw new AFTException("File is not configured properly....!");
 
-		return temp;
+		return fileCount;
 	}
 
 }

@@ -46,18 +46,18 @@ public class RVA {
 	 * @throws Exception - exception
 	 */
 	public XSSFSheet getSheet(String filePath) throws Exception {
-		File filePath1RepositoryFile = new File(filePath);
-		String filePath2RepositoryFileName = filePath1RepositoryFile.getName().trim();
-		filePath2RepositoryFileName = filePath2RepositoryFileName.replace(".xlsx", "").replace(".XLSX", "");
+		File file = new File(filePath);
+		String sheetName = file.getName().trim();
+		sheetName = sheetName.replace(".xlsx", "").replace(".XLSX", "");
 		// The sheet named like the file, without its .xlsx extension, is preferred; otherwise the
 		// first sheet is used. The workbook stays open, as the returned sheet belongs to it.
 		try (FileInputStream in = new FileInputStream(filePath)) {
 		XSSFWorkbook workbook = new XSSFWorkbook(in);
-		XSSFSheet sheetFilePath = workbook.getSheet(filePath2RepositoryFileName);
-		if(null == sheetFilePath) {
-			sheetFilePath = workbook.getSheetAt(0);
+		XSSFSheet sheet = workbook.getSheet(sheetName);
+		if(null == sheet) {
+			sheet = workbook.getSheetAt(0);
 		}
-		return sheetFilePath;
+		return sheet;
 		}
 	}
 	

@@ -173,20 +173,20 @@ public class SMPlus {
 		bSc.mandatorySearchFields = new brFieldSearchCriterias_struct[0];
 		bSc.userDataSetFields = new brFieldSearchCriterias_struct[0];
 
-		brFieldSearchCriterias_struct[] temp1 = new brFieldSearchCriterias_struct[1];
-		temp1[0] = new brFieldSearchCriterias_struct();
-		temp1[0].fieldName = objectID;
-		temp1[0].criterias = criteria;
-		bSc.fields = temp1;
+		brFieldSearchCriterias_struct[] fields = new brFieldSearchCriterias_struct[1];
+		fields[0] = new brFieldSearchCriterias_struct();
+		fields[0].fieldName = objectID;
+		fields[0].criterias = criteria;
+		bSc.fields = fields;
 		// Both holders go in with 10 and may be overwritten by the server. Their values after the
 		// call are not read.
 		IntHolder int1 = new IntHolder(10);
 		IntHolder int2 = new IntHolder(10);
-		arMainObjectInfo[] chng = smConn.TxGetAllArchivedObjectInfoForMainObject(classID, bSc, userInfo, int1, int2);
+		arMainObjectInfo[] objects = smConn.TxGetAllArchivedObjectInfoForMainObject(classID, bSc, userInfo, int1, int2);
 		// Throws ArrayIndexOutOfBoundsException when the search finds nothing, because element 0
 		// is read unconditionally. This method returns nothing, so this log line is its only
 		// output.
-		log.info(chng[0].objectId.identifier);
+		log.info(objects[0].objectId.identifier);
 	}
 
 	/***
@@ -214,18 +214,18 @@ public class SMPlus {
 		bSc.mandatorySearchFields = new brFieldSearchCriterias_struct[0];
 		bSc.userDataSetFields = new brFieldSearchCriterias_struct[0];
 
-		brFieldSearchCriterias_struct[] temp1 = new brFieldSearchCriterias_struct[1];
-		temp1[0] = new brFieldSearchCriterias_struct();
-		temp1[0].fieldName = objectID;
-		temp1[0].criterias = criteria;
-		bSc.fields = temp1;
+		brFieldSearchCriterias_struct[] fields = new brFieldSearchCriterias_struct[1];
+		fields[0] = new brFieldSearchCriterias_struct();
+		fields[0].fieldName = objectID;
+		fields[0].criterias = criteria;
+		bSc.fields = fields;
 		IntHolder int1 = new IntHolder(10);
 		IntHolder int2 = new IntHolder(10);
-		brObjectInfo_struct[] chng = smConn.TxGetAllObjectInfo(classID, bSc, userInfo, int1, int2);
+		brObjectInfo_struct[] objects = smConn.TxGetAllObjectInfo(classID, bSc, userInfo, int1, int2);
 		// An empty result throws here before the return is reached, so callers never receive an
 		// empty array from this method.
-		log.info(chng[0].objectId.identifier);
-		return chng;
+		log.info(objects[0].objectId.identifier);
+		return objects;
 	}
 
 	/***
@@ -257,25 +257,25 @@ public class SMPlus {
 		bSc.mandatorySearchFields = new brFieldSearchCriterias_struct[0];
 		bSc.userDataSetFields = new brFieldSearchCriterias_struct[0];
 
-		brFieldSearchCriterias_struct[] temp1 = new brFieldSearchCriterias_struct[2];
-		temp1[0] = new brFieldSearchCriterias_struct();
-		temp1[0].fieldName = fieldName1;
+		brFieldSearchCriterias_struct[] fields = new brFieldSearchCriterias_struct[2];
+		fields[0] = new brFieldSearchCriterias_struct();
+		fields[0].fieldName = fieldName1;
 		String[] arr = new String[1];
 		arr[0] = fieldValue1;
-		temp1[0].criterias = arr;
+		fields[0].criterias = arr;
 
-		temp1[1] = new brFieldSearchCriterias_struct();
-		temp1[1].fieldName = fieldName2;
+		fields[1] = new brFieldSearchCriterias_struct();
+		fields[1].fieldName = fieldName2;
 		String[] arr2 = new String[1];
 		arr2[0] = fieldValue2;
-		temp1[1].criterias = arr2;
+		fields[1].criterias = arr2;
 
-		bSc.fields = temp1;
+		bSc.fields = fields;
 		IntHolder int1 = new IntHolder(10);
 		IntHolder int2 = new IntHolder(10);
-		brObjectInfo_struct[] chng = smConn.TxGetAllObjectInfo(classID, bSc, userInfo, int1, int2);
-		log.info(chng[0].objectId.identifier);
-		return chng;
+		brObjectInfo_struct[] objects = smConn.TxGetAllObjectInfo(classID, bSc, userInfo, int1, int2);
+		log.info(objects[0].objectId.identifier);
+		return objects;
 	}
 
     /**
@@ -291,22 +291,22 @@ public class SMPlus {
         bSc.mandatorySearchFields = new brFieldSearchCriterias_struct[0];
         bSc.userDataSetFields = new brFieldSearchCriterias_struct[0];
 
-        brFieldSearchCriterias_struct[] temp1 = new brFieldSearchCriterias_struct[2];
-        temp1[0] = new brFieldSearchCriterias_struct();
-        temp1[0].fieldName = fieldName1;
+        brFieldSearchCriterias_struct[] fields = new brFieldSearchCriterias_struct[2];
+        fields[0] = new brFieldSearchCriterias_struct();
+        fields[0].fieldName = fieldName1;
         String[] arr = new String[1];
         arr[0] = fieldValue1;
-        temp1[0].criterias = arr;
-        temp1[0].notEqualFlag = false;
+        fields[0].criterias = arr;
+        fields[0].notEqualFlag = false;
 
-        temp1[1] = new brFieldSearchCriterias_struct();
-        temp1[1].fieldName = fieldName2;
+        fields[1] = new brFieldSearchCriterias_struct();
+        fields[1].fieldName = fieldName2;
         String[] arr2 = new String[1];
         arr2[0] = fieldValue2;
-        temp1[1].criterias = arr2;
-        temp1[1].notEqualFlag = false;
+        fields[1].criterias = arr2;
+        fields[1].notEqualFlag = false;
 
-        bSc.fields = temp1;
+        bSc.fields = fields;
         return smConn.TxGetObjectIds(classID, bSc, userInfo);
     }
 
@@ -323,29 +323,29 @@ public class SMPlus {
         bSc.mandatorySearchFields = new brFieldSearchCriterias_struct[0];
         bSc.userDataSetFields = new brFieldSearchCriterias_struct[0];
 
-        brFieldSearchCriterias_struct[] temp1 = new brFieldSearchCriterias_struct[3];
-        temp1[0] = new brFieldSearchCriterias_struct();
-        temp1[0].fieldName = fieldName1;
+        brFieldSearchCriterias_struct[] fields = new brFieldSearchCriterias_struct[3];
+        fields[0] = new brFieldSearchCriterias_struct();
+        fields[0].fieldName = fieldName1;
         String[] arr = new String[1];
         arr[0] = fieldValue1;
-        temp1[0].criterias = arr;
-        temp1[0].notEqualFlag = false;
+        fields[0].criterias = arr;
+        fields[0].notEqualFlag = false;
 
-        temp1[1] = new brFieldSearchCriterias_struct();
-        temp1[1].fieldName = fieldName2;
+        fields[1] = new brFieldSearchCriterias_struct();
+        fields[1].fieldName = fieldName2;
         String[] arr2 = new String[1];
         arr2[0] = fieldValue2;
-        temp1[1].criterias = arr2;
-        temp1[1].notEqualFlag = false;
+        fields[1].criterias = arr2;
+        fields[1].notEqualFlag = false;
         
-        temp1[2] = new brFieldSearchCriterias_struct();
-        temp1[2].fieldName = fieldName3;
+        fields[2] = new brFieldSearchCriterias_struct();
+        fields[2].fieldName = fieldName3;
         String[] arr3 = new String[1];
         arr3[0] = fieldValue3;
-        temp1[2].criterias = arr3;
-        temp1[2].notEqualFlag = false;
+        fields[2].criterias = arr3;
+        fields[2].notEqualFlag = false;
 
-        bSc.fields = temp1;
+        bSc.fields = fields;
         return smConn.TxGetObjectIds(classID, bSc, userInfo);
     }
 
@@ -361,15 +361,15 @@ public class SMPlus {
 		bSc.mandatorySearchFields = new brFieldSearchCriterias_struct[0];
 		bSc.userDataSetFields = new brFieldSearchCriterias_struct[0];
 
-		brFieldSearchCriterias_struct[] temp1 = new brFieldSearchCriterias_struct[1];
-		temp1[0] = new brFieldSearchCriterias_struct();
-		temp1[0].fieldName = fieldName1;
+		brFieldSearchCriterias_struct[] fields = new brFieldSearchCriterias_struct[1];
+		fields[0] = new brFieldSearchCriterias_struct();
+		fields[0].fieldName = fieldName1;
 		String[] arr = new String[1];
 		arr[0] = fieldValue1;
-		temp1[0].criterias = arr;
-		temp1[0].notEqualFlag = false;
+		fields[0].criterias = arr;
+		fields[0].notEqualFlag = false;
 
-		bSc.fields = temp1;
+		bSc.fields = fields;
 		return smConn.TxGetObjectIds(classID, bSc, userInfo);
 	}
 
@@ -408,12 +408,12 @@ public class SMPlus {
 		// The copy is always created with the fixed name list {"Test-MPD"}, whatever objectID is.
 		// Copying twice therefore targets the same name.
 		String manproID[] = { "Test-MPD" };
-		brObjectInfo_struct[] chng = smConn.TxCopyObject(classID, objectID, manproID,
+		brObjectInfo_struct[] copies = smConn.TxCopyObject(classID, objectID, manproID,
 				getObjectInfo(classID, new objectIdentifier_struct[] { objectID })[0].propertyInfo, userInfo);
-		for (int i = 0; i < chng.length; i++) {
-			log.info(chng[i].objectId.identifier);
+		for (int i = 0; i < copies.length; i++) {
+			log.info(copies[i].objectId.identifier);
 		}
-		return chng;
+		return copies;
 	}
 
 	/**
@@ -507,17 +507,17 @@ public class SMPlus {
 	 *            - Source MainPd that will contain the subflow
 	 * @param Operation_src
 	 *            - Parent operation under the Box view
-	 * @param mpd_Traget
+	 * @param mpd_Target
 	 *            - Target MainPD that will serve as the subflow embedded in the
 	 *            Operation under the Box view
-	 * @param JoiningOperation_traget
+	 * @param JoiningOperation_target
 	 *            - Target Operation that will serve as the joining operation of
 	 *            the subflow in the Operation under the Box view
 	 * @throws Exception
 	 *             - Returns exception object
 	 */
-	public Boolean verifyMainReworkAttachment(String pd_src, String Operation_src, String mpd_Traget,
-			String JoiningOperation_traget) throws Exception {
+	public Boolean verifyMainReworkAttachment(String pd_src, String Operation_src, String mpd_Target,
+			String JoiningOperation_target) throws Exception {
 
 		// pd_src is "ID.VERSION". Only the ID part is compared again below against
 		// documentSpecification, case-insensitively.
@@ -537,10 +537,10 @@ public class SMPlus {
 						for (brSubFlowData_struct ss : opSheets.reworkProcessDefinitions) {
 
 							// Both the joining operation and the target main PD id must match,
-							// case-insensitively. mpd_Traget is compared against the full
+							// case-insensitively. mpd_Target is compared against the full
 							// identifier string.
-							if (ss.joiningOperationNumber.equalsIgnoreCase(JoiningOperation_traget)
-									&& ss.mainProcessDefinition.identifier.equalsIgnoreCase(mpd_Traget)) {
+							if (ss.joiningOperationNumber.equalsIgnoreCase(JoiningOperation_target)
+									&& ss.mainProcessDefinition.identifier.equalsIgnoreCase(mpd_Target)) {
 
 								return true;
 							}
@@ -563,17 +563,17 @@ public class SMPlus {
 	 *            - Source MainPd that will contain the subflow
 	 * @param Operation_src
 	 *            - Parent operation under the Box view
-	 * @param mpd_Traget
+	 * @param mpd_Target
 	 *            - Target MainPD that will serve as the subflow embedded in the
 	 *            Operation under the Box view
-	 * @param JoiningOperation_traget
+	 * @param JoiningOperation_target
 	 *            - Target Operation that will serve as the joining operation of
 	 *            the subflow in the Operation under the Box view
 	 * @throws Exception
 	 *             - Returns exception object
 	 */
-	public Boolean verifyMainBranchAttachment(String pd_src, String Operation_src, String mpd_Traget,
-			String JoiningOperation_traget) throws Exception {
+	public Boolean verifyMainBranchAttachment(String pd_src, String Operation_src, String mpd_Target,
+			String JoiningOperation_target) throws Exception {
 		objectIdentifier_struct[] oidObj = getObjectIDsWithTwoField("PC03",
 				"BR_FIELD_MAINPROCESSDEFINITION_MAINPROCESSDEFINITIONID", pd_src.split("\\.")[0],
 				"BR_FIELD_MAINPROCESSDEFINITION_VERSION", pd_src.split("\\.")[1]);
@@ -587,8 +587,8 @@ public class SMPlus {
 						// Branch (sub) attachments are read from subProcessDefinitions.
 						for (brSubFlowData_struct ss : opSheets.subProcessDefinitions) {
 
-							if (ss.joiningOperationNumber.equalsIgnoreCase(JoiningOperation_traget)
-									&& ss.mainProcessDefinition.identifier.equalsIgnoreCase(mpd_Traget)) {
+							if (ss.joiningOperationNumber.equalsIgnoreCase(JoiningOperation_target)
+									&& ss.mainProcessDefinition.identifier.equalsIgnoreCase(mpd_Target)) {
 
 								return true;
 							}
@@ -609,17 +609,17 @@ public class SMPlus {
 	 *            - Source Module PD that will contain the subflow
 	 * @param Operation_src
 	 *            - Parent operation under the Box view
-	 * @param mpd_Traget
+	 * @param mpd_Target
 	 *            - Target MainPD that will serve as the subflow embedded in the
 	 *            Operation under the Box view
-	 * @param JoiningOperation_traget
+	 * @param JoiningOperation_target
 	 *            - Target Operation that will serve as the joining operation of
 	 *            the subflow in the Operation under the Box view
 	 * @throws Exception
 	 *             - Returns exception object
 	 */
-	public Boolean verifyModuleReworkAttachment(String pd_src, String Operation_src, String mpd_Traget,
-			String JoiningOperation_traget) throws Exception {
+	public Boolean verifyModuleReworkAttachment(String pd_src, String Operation_src, String mpd_Target,
+			String JoiningOperation_target) throws Exception {
 		// Module PDs are class PC02. They are read through moduleProcessDefinitionClassInfo rather
 		// than the main PD structure.
 		objectIdentifier_struct[] oidObj = getObjectIDsWithTwoField("PC02",
@@ -635,8 +635,8 @@ public class SMPlus {
 
 						for (brSubFlowData_struct ss : opSheets.reworkProcessDefinitions) {
 
-							if (ss.joiningOperationNumber.equalsIgnoreCase(JoiningOperation_traget)
-									&& ss.mainProcessDefinition.identifier.equalsIgnoreCase(mpd_Traget)) {
+							if (ss.joiningOperationNumber.equalsIgnoreCase(JoiningOperation_target)
+									&& ss.mainProcessDefinition.identifier.equalsIgnoreCase(mpd_Target)) {
 
 								return true;
 							}
@@ -657,17 +657,17 @@ public class SMPlus {
 	 *            - Source Module PD that will contain the subflow
 	 * @param Operation_src
 	 *            - Parent operation under the Box view
-	 * @param mpd_Traget
+	 * @param mpd_Target
 	 *            - Target MainPD that will serve as the subflow embedded in the
 	 *            Operation under the Box view
-	 * @param JoiningOperation_traget
+	 * @param JoiningOperation_target
 	 *            - Target Operation that will serve as the joining operation of
 	 *            the subflow in the Operation under the Box view
 	 * @throws Exception
 	 *             - Returns exception object
 	 */
-	public Boolean verifyModuleBranchAttachment(String pd_src, String Operation_src, String mpd_Traget,
-			String JoiningOperation_traget) throws Exception {
+	public Boolean verifyModuleBranchAttachment(String pd_src, String Operation_src, String mpd_Target,
+			String JoiningOperation_target) throws Exception {
 		objectIdentifier_struct[] oidObj = getObjectIDsWithTwoField("PC02",
 				"BR_FIELD_MODULEPROCESSDEFINITION_MODULEPROCESSDEFINITIONID", pd_src.split("\\.")[0],
 				"BR_FIELD_MODULEPROCESSDEFINITION_VERSION", pd_src.split("\\.")[1]);
@@ -681,8 +681,8 @@ public class SMPlus {
 
 						for (brSubFlowData_struct ss : opSheets.subProcessDefinitions) {
 
-							if (ss.joiningOperationNumber.equalsIgnoreCase(JoiningOperation_traget)
-									&& ss.mainProcessDefinition.identifier.equalsIgnoreCase(mpd_Traget)) {
+							if (ss.joiningOperationNumber.equalsIgnoreCase(JoiningOperation_target)
+									&& ss.mainProcessDefinition.identifier.equalsIgnoreCase(mpd_Target)) {
 
 								return true;
 							}
@@ -823,10 +823,11 @@ public class SMPlus {
 	// ##########################################################################
 	// Copy Parent Logical Recipe
 	// ##########################################################################
-	public boolean copyLogicalRecipe(String lrID, String str1, String str2) throws Exception {
-		// replaceAll treats str1 as a regular expression and str2 as a replacement pattern. A "."
-		// in str1 matches any character, and "$" or "\" in str2 has special meaning.
-		String copiedLR = lrID.replaceAll(str1, str2);
+	public boolean copyLogicalRecipe(String lrID, String pattern, String replacement) throws Exception {
+		// replaceAll treats pattern as a regular expression and replacement as a replacement
+		// pattern. A "." in pattern matches any character, and "$" or "\" in replacement has
+		// special meaning.
+		String copiedLR = lrID.replaceAll(pattern, replacement);
 		objectIdentifier_struct[] oidObj = findLogicalRecipe(lrID);
 		objectIdentifier_struct[] oidObj2 = findLogicalRecipe(copiedLR);
 
@@ -837,10 +838,10 @@ public class SMPlus {
 	// ############################################################################
 	// Copy Equipment Recipe
 	// ############################################################################
-	public boolean copyEquipmentRecipe(String erID, String str1, String str2) throws Exception {
+	public boolean copyEquipmentRecipe(String erID, String pattern, String replacement) throws Exception {
 		// Same regex substitution as in copyLogicalRecipe. The result must still have the
 		// NAMESPACE.ID.VERSION form that findEquipmentRecipe splits.
-		String copiedER = erID.replaceAll(str1, str2);
+		String copiedER = erID.replaceAll(pattern, replacement);
 		objectIdentifier_struct[] oidObj = findEquipmentRecipe(erID);
 		objectIdentifier_struct[] oidObj1 = findEquipmentRecipe(copiedER);
 
@@ -850,7 +851,7 @@ public class SMPlus {
 	// ########################################################################
 	// Copy Parent Logical Recipe+Child Equipment Recipes
 	// ##########################################################################
-	public boolean copyLogcalRecipesAndEquipmentRecipes(String lrID, String str1, String str2) throws Exception {
+	public boolean copyLogcalRecipesAndEquipmentRecipes(String lrID, String pattern, String replacement) throws Exception {
 
 		brSpecifiedObjectInfo EQRecipe[] = null;
 		boolean found = false;
@@ -861,13 +862,13 @@ public class SMPlus {
 		EQRecipe = getObjectInfoForSpecifiedStruct("EQ10", oidObj);
 		// The copied logical recipe name comes from the same regex substitution applied to the
 		// whole lrID.
-		objectIdentifier_struct[] lrObjID = findLogicalRecipe(lrID.replaceAll(str1, str2));
+		objectIdentifier_struct[] lrObjID = findLogicalRecipe(lrID.replaceAll(pattern, replacement));
 		// every default recipe setting's copy must be found; the first missing one stops the check
 		for (brDefaultRecipeSettingData_struct def : EQRecipe[0].logicalRecipeClassInfo.defaultRecipeSettings) {
 
 			// Each default recipe identifier goes through the same substitution before lookup. If
 			// the list of settings is empty, found stays false.
-			found = findEquipmentRecipe(def.recipe.identifier.toString().replaceAll(str1, str2)) != null;
+			found = findEquipmentRecipe(def.recipe.identifier.toString().replaceAll(pattern, replacement)) != null;
 			if (!found) {
 				break;
 			}
@@ -876,7 +877,7 @@ public class SMPlus {
 
 	}
 
-	public boolean copyEquipmentRecipesAndReplaceInLogicalRecipes(String lrID, String erID, String str1, String str2)
+	public boolean copyEquipmentRecipesAndReplaceInLogicalRecipes(String lrID, String erID, String pattern, String replacement)
 			throws Exception {
 		brSpecifiedObjectInfo EQRecipe[] = null;
 		boolean found = false;
@@ -886,7 +887,7 @@ public class SMPlus {
 		// every default recipe setting's copy must be found; the first missing one stops the check
 		for (brDefaultRecipeSettingData_struct def : EQRecipe[0].logicalRecipeClassInfo.defaultRecipeSettings) {
 
-			found = findEquipmentRecipe(def.recipe.identifier.toString().replaceAll(str1, str2)) != null;
+			found = findEquipmentRecipe(def.recipe.identifier.toString().replaceAll(pattern, replacement)) != null;
 			if (!found) {
 				break;
 			}
@@ -899,7 +900,7 @@ public class SMPlus {
 
 	}
 
-	public boolean copyEquipmentRecipesAndReplaceInRLogicalRecipes(String erID, String str1, String str2)
+	public boolean copyEquipmentRecipesAndReplaceInRLogicalRecipes(String erID, String pattern, String replacement)
 			throws Exception {
 		objectIdentifier_struct[] oidObj = findEquipmentRecipe(erID);
 
@@ -924,7 +925,7 @@ public class SMPlus {
 			for (brDefaultRecipeSettingData_struct dr : objInfo[0].logicalRecipeClassInfo.defaultRecipeSettings) {
 				// found becomes true if any pointed logical recipe has the substituted recipe name
 				// among its defaults, and it is never reset to false.
-				if (erID.replaceAll(str1, str2).equalsIgnoreCase(dr.recipe.identifier.toString())) {
+				if (erID.replaceAll(pattern, replacement).equalsIgnoreCase(dr.recipe.identifier.toString())) {
 					found = true;
 				}
 			}
@@ -1662,13 +1663,13 @@ public class SMPlus {
 	 */
 
 	public boolean deleteIfFileExist(String path) {
-		File Files = new File(path);
-		log.debug("File path=> "+Files.getAbsolutePath());
-		boolean result = Files.exists();
+		File file = new File(path);
+		log.debug("File path=> "+file.getAbsolutePath());
+		boolean result = file.exists();
 		if (result) {
 			// The return value of delete is not checked. The method reports whether the file
 			// existed beforehand, not whether it was removed.
-			Files.delete();
+			file.delete();
 		}
 		return result;
 	}

@@ -196,9 +196,9 @@ public class SiView {
 		entityInhibitions = eqpInfo.entityInhibitions;
 		if (entityInhibitions.length>0) {
 			for(pptEntityInhibitAttributes_struct entityInhibitAttributes : entityInhibitions) {
-				pptEntityIdentifier_struct[] entityIdentifier_struct = entityInhibitAttributes.entities;
-				if (entityIdentifier_struct[0].className.toString().equalsIgnoreCase(className) &&
-					entityIdentifier_struct[0].attrib.equalsIgnoreCase(attrib)) {
+				pptEntityIdentifier_struct[] entities = entityInhibitAttributes.entities;
+				if (entities[0].className.toString().equalsIgnoreCase(className) &&
+					entities[0].attrib.equalsIgnoreCase(attrib)) {
 					log.debug(equipmentId+" is in inhibit state");
 					return true;
 				}
@@ -223,9 +223,9 @@ public class SiView {
 		
 		String[] subLotTypes = {};
 
-		pptEntityInhibitAttributes_struct entityInhibitAttribut = new pptEntityInhibitAttributes_struct(entities,subLotTypes,"","","","","",id(""),"",siInfo);
+		pptEntityInhibitAttributes_struct entityInhibitAttributes = new pptEntityInhibitAttributes_struct(entities,subLotTypes,"","","","","",id(""),"",siInfo);
 		log.debug("Getting Entity Inhibit List for "+entityName);
-		return siViewConn.TxEntityInhibitListInq(user, entityInhibitAttribut);
+		return siViewConn.TxEntityInhibitListInq(user, entityInhibitAttributes);
 	}
 	
 	
@@ -252,9 +252,9 @@ public class SiView {
 
 		String[] subLotTypes = {};
 
-		pptEntityInhibitAttributes_struct entityInhibitAttribut = new pptEntityInhibitAttributes_struct(entities,subLotTypes,"","","","","",id(""),"",siInfo);
+		pptEntityInhibitAttributes_struct entityInhibitAttributes = new pptEntityInhibitAttributes_struct(entities,subLotTypes,"","","","","",id(""),"",siInfo);
 		log.debug("Getting Entity Inhibit List for "+entityName);
-		return siViewConn.TxEntityInhibitListInq(user, entityInhibitAttribut);
+		return siViewConn.TxEntityInhibitListInq(user, entityInhibitAttributes);
 	}
 	
 	public boolean getEntityInhibitStatus(String entityType, String entityName) {
@@ -360,7 +360,7 @@ public class SiView {
 		 *  Get the inhibit attribute
 		 */
 	    String attrib = "" ;
-	    pptEntityInhibitAttributes_struct entityIdentifier_struct = getEntityInhibitList(entityType,entityName).strEntityInhibitions[0].entityInhibitAttributes;
+	    pptEntityInhibitAttributes_struct inhibitAttributes = getEntityInhibitList(entityType,entityName).strEntityInhibitions[0].entityInhibitAttributes;
 	    try{
 			    SIVIEW inhibitConstant;
 				try{
@@ -372,31 +372,31 @@ public class SiView {
 				
 				switch(inhibitConstant){
 			    case ROUTE		: 
-			        attrib = entityIdentifier_struct.entities[0].objectID.identifier;
+			        attrib = inhibitAttributes.entities[0].objectID.identifier;
 			    break;
 			    case RECIPE		: 
-			        attrib = entityIdentifier_struct.entities[0].objectID.identifier;
+			        attrib = inhibitAttributes.entities[0].objectID.identifier;
 			    break;
 			    case SUBLOTTYPE : 
-			        attrib = entityIdentifier_struct.subLotTypes[0].toString();
+			        attrib = inhibitAttributes.subLotTypes[0].toString();
 			    break;
 			    case STARTTIME  : 
-			        attrib = entityIdentifier_struct.startTimeStamp;
+			        attrib = inhibitAttributes.startTimeStamp;
 			    break;
 			    case ENDTIME 	: 
-			        attrib = entityIdentifier_struct.endTimeStamp;
+			        attrib = inhibitAttributes.endTimeStamp;
 			    break;
 			    case OWNER  	:
-			        attrib = entityIdentifier_struct.ownerID.identifier;
+			        attrib = inhibitAttributes.ownerID.identifier;
 			    break;
 			    case REGISTRATIONTIME : 
-			        attrib = entityIdentifier_struct.claimedTimeStamp;
+			        attrib = inhibitAttributes.claimedTimeStamp;
 			    break;
 			    case REASONCODE  : 
-			        attrib = entityIdentifier_struct.reasonCode;
+			        attrib = inhibitAttributes.reasonCode;
 			    break;
 			    case COMMENT  	: 
-			        attrib = entityIdentifier_struct.reasonDesc;
+			        attrib = inhibitAttributes.reasonDesc;
 			    break;
 			    default 		: 
 			        attrib = null;
@@ -454,10 +454,10 @@ public class SiView {
 		String[] subLotTypes = {};
 		// The inhibit starts now and ends at the date Helper computes for offset "3". Both use the
 		// timestamp format with six fractional digits. The owner is the configured SiView user.
-		pptEntityInhibitAttributes_struct entityInhibitAttribut = new pptEntityInhibitAttributes_struct(entities,subLotTypes,
+		pptEntityInhibitAttributes_struct entityInhibitAttributes = new pptEntityInhibitAttributes_struct(entities,subLotTypes,
 				Helper.getHelperInstance().getFutureDate("yyyy-MM-dd-HH.mm.ss.SSSSSS","0"),
 				Helper.getHelperInstance().getFutureDate("yyyy-MM-dd-HH.mm.ss.SSSSSS","3"),reasonCode,"","",id(siViewUser),"",siInfo);
-		pptEntityInhibitReqResult_struct inhibitResult = siViewConn.TxEntityInhibitReq(user,entityInhibitAttribut, "");
+		pptEntityInhibitReqResult_struct inhibitResult = siViewConn.TxEntityInhibitReq(user,entityInhibitAttributes, "");
 
     	if(!inhibitResult.strResult.messageText.trim().isEmpty() && !("0000000I:Normal end.").equals(inhibitResult.strResult.messageText.trim())){
 			log.error("Unable to inhibit the entities: Entity type-"+entityType+" Entity Name-"+ entityName + " failure reason-" + inhibitResult.strResult.messageText);
@@ -533,7 +533,7 @@ public class SiView {
 		/** 
 		 *  cancel the inhibit of the given entity with the reason code
 		 */
-		pptEntityInhibitInfo_struct[] inhibitEntityInfo_struct;
+		pptEntityInhibitInfo_struct[] inhibitions;
 		try {
 			// The saved inhibit struct, without its reason, is used as the search filter. Results are
 			// then kept only when their first entity's attrib equals attrib, ignoring case. If any
@@ -541,12 +541,12 @@ public class SiView {
 			pptEntityInhibitAttributes_struct filter = getEquipmentEntityInhibitStruct(equipmentId,className,attrib);
 			filter.reasonCode = "";
 			filter.reasonDesc = "";
-			inhibitEntityInfo_struct = siViewConn.TxEntityInhibitListInq(user,filter).strEntityInhibitions;
+			inhibitions = siViewConn.TxEntityInhibitListInq(user,filter).strEntityInhibitions;
 
 			List<pptEntityInhibitInfo_struct> entity = new ArrayList<pptEntityInhibitInfo_struct>();
-			for(pptEntityInhibitInfo_struct entityInhibitInfo_struct : inhibitEntityInfo_struct) { 
-				if(entityInhibitInfo_struct.entityInhibitAttributes.entities[0].attrib.toString().equalsIgnoreCase(attrib)) {
-					entity.add(entityInhibitInfo_struct);
+			for(pptEntityInhibitInfo_struct inhibition : inhibitions) { 
+				if(inhibition.entityInhibitAttributes.entities[0].attrib.toString().equalsIgnoreCase(attrib)) {
+					entity.add(inhibition);
 				}
 			}
 
@@ -575,30 +575,30 @@ public class SiView {
 	/** 
 	 *  Get the inhibit details such as reason code, reason description, owner id, memo, based on the given parameter name
 	 */
-		String attrib_reasonCode = null;
+		String paramValue = null;
 		pptEntityInhibitAttributes_struct equipmentEntityInhibitStruct = getEquipmentEntityInhibitStruct(equipmentId,className,attrib);
     	if(null!= equipmentEntityInhibitStruct){
-    		SIVIEW equipentInhibitParam;
+    		SIVIEW equipmentInhibitParam;
     			try{
-    				equipentInhibitParam = SIVIEW.valueOf(param.replaceAll(" ","").toUpperCase().trim());
+    				equipmentInhibitParam = SIVIEW.valueOf(param.replaceAll(" ","").toUpperCase().trim());
     			}catch(Exception e){
-    				equipentInhibitParam = SIVIEW.DEFAULT;
+    				equipmentInhibitParam = SIVIEW.DEFAULT;
     			}
-				switch(equipentInhibitParam){
+				switch(equipmentInhibitParam){
 			   	case REASONCODE		 		: 
-			   		attrib_reasonCode = equipmentEntityInhibitStruct.reasonCode;
+			   		paramValue = equipmentEntityInhibitStruct.reasonCode;
 			   	break;
 			   	case REASONDESCRIPTION : 
-			   		attrib_reasonCode = equipmentEntityInhibitStruct.reasonDesc;
+			   		paramValue = equipmentEntityInhibitStruct.reasonDesc;
 				break;
 			   	case REASONDESC		  : 
-				    attrib_reasonCode = equipmentEntityInhibitStruct.reasonDesc;
+				    paramValue = equipmentEntityInhibitStruct.reasonDesc;
 				break;
 			    case MEMO		: 
-			   		attrib_reasonCode = equipmentEntityInhibitStruct.memo;
+			   		paramValue = equipmentEntityInhibitStruct.memo;
 				break;
  			    case OWNERID    :
- 			    	attrib_reasonCode = equipmentEntityInhibitStruct.ownerID.toString();
+ 			    	paramValue = equipmentEntityInhibitStruct.ownerID.toString();
  			    break;
  			    case CHAMBER    :
  			    	// Reads the first sublot type, using "*" when it is null.
@@ -606,19 +606,19 @@ public class SiView {
  			    	if(null == subLotTypes){
  			    		subLotTypes = "*";
  			    	}
- 			    	attrib_reasonCode = subLotTypes;
+ 			    	paramValue = subLotTypes;
  			    break;
 			    default 		: 
-				    attrib_reasonCode = "";
+				    paramValue = "";
 					log.error("Inhibit entity param not found: Param-" + param);
 	   		 }
     	
     	}
     	else {
     		log.error("Inhibit entity not found: Entity-" + equipmentId);
-    		attrib_reasonCode = "";
+    		paramValue = "";
     	}
-		return attrib_reasonCode;
+		return paramValue;
 	}
 	
 	
@@ -637,9 +637,9 @@ public class SiView {
 		if (entityInhibitions.length>0) {
 		
 			for(pptEntityInhibitAttributes_struct entityInhibitAttributes : entityInhibitions) {
-				pptEntityIdentifier_struct[] entityIdentifier_struct = entityInhibitAttributes.entities;
-				if (entityIdentifier_struct[0].className.toString().equalsIgnoreCase(className) &&
-					entityIdentifier_struct[0].attrib.equalsIgnoreCase(attrib)) {
+				pptEntityIdentifier_struct[] entities = entityInhibitAttributes.entities;
+				if (entities[0].className.toString().equalsIgnoreCase(className) &&
+					entities[0].attrib.equalsIgnoreCase(attrib)) {
 					log.debug("Getting Equipment Entity"+entityInhibitAttributes);
 					return entityInhibitAttributes;
 				}
@@ -661,11 +661,11 @@ public class SiView {
 		for(objectIdentifier_struct objectIdentifier : availableEqp.equipmentIDs) {
 			chamberNameLocal.add(objectIdentifier.identifier);
 		
-			pptEntityIdentifier_struct entityIdentifier_struct = new pptEntityIdentifier_struct();
-			pptEntityIdentifier_struct[] entityIdentifier_struct_Arr = {entityIdentifier_struct};
-			entityIdentifier_struct_Arr[0].objectID = objectIdentifier;
+			pptEntityIdentifier_struct entity = new pptEntityIdentifier_struct();
+			pptEntityIdentifier_struct[] entities = {entity};
+			entities[0].objectID = objectIdentifier;
 			pptEntityInhibitAttributes_struct entityInhibitAttributes = new pptEntityInhibitAttributes_struct();
-			entityInhibitAttributes.entities = entityIdentifier_struct_Arr;
+			entityInhibitAttributes.entities = entities;
 			
 			pptEntityInhibitListInqResult_struct entityInhibition = siViewConn.TxEntityInhibitListInq(user, entityInhibitAttributes);
 			log.debug(entityInhibition.toString());
@@ -1146,8 +1146,8 @@ public class SiView {
 		String seqpChamberID = null, sEntityStringToCompare = null;		
 		pptCandidateChamberStatusInqResult_struct chambStatusInq= siViewConn.TxCandidateChamberStatusInq(user,id(equipment), "test");
 		int len = chambStatusInq.strCandidateChamberStatusInfo.length;	
-		for(int myinCount = 0 ; myinCount < len;myinCount++){ 
-			seqpChamberID = chambStatusInq.strCandidateChamberStatusInfo[myinCount].chamberID.identifier; 
+		for(int i = 0 ; i < len;i++){ 
+			seqpChamberID = chambStatusInq.strCandidateChamberStatusInfo[i].chamberID.identifier; 
 			sEntityStringToCompare = seqpChamberID.toString();
 			if(sEntityStringToCompare.equalsIgnoreCase(chamberId)){
 				log.info("Chamber '"+chamberId+"' exists in the equipment '"+equipment+"'");
@@ -1340,10 +1340,10 @@ public class SiView {
 				lotInfo.strLotInfo[0].strLotOperationInfo.operationName, lotInfo.strLotInfo[0].strLotOperationInfo.routeID,
 				lotInfo.strLotInfo[0].strLotOperationInfo.operationNumber, id(lotTrim), "MTQA Automation",
 				lotInfo.siInfo ) }; 
-		pptBaseResult_struct responce = siViewConn.TxHoldLotReq(user, id(lotTrim), holdReq);
+		pptBaseResult_struct response = siViewConn.TxHoldLotReq(user, id(lotTrim), holdReq);
 		// Any non-empty reasonText in the reply counts as failure.
-		if(!responce.strResult.reasonText.isEmpty() && responce.strResult.reasonText.length()!=0){
-			log.warn("LOT-"+lotTrim+"; unable to put this lot on hold. Reason code: "+responce.strResult.reasonText);
+		if(!response.strResult.reasonText.isEmpty() && response.strResult.reasonText.length()!=0){
+			log.warn("LOT-"+lotTrim+"; unable to put this lot on hold. Reason code: "+response.strResult.reasonText);
 			return false;
 		}
 		log.info("LOT-"+lotTrim+" is put on hold with reason code: "+reasonCode);
@@ -1368,13 +1368,13 @@ public class SiView {
 			holdReq[i].claimMemo = holdList.strLotHoldListAttributes[i].claimMemo;
 			holdReq[i].siInfo = holdList.strLotHoldListAttributes[i].siInfo;
 		}
-		pptBaseResult_struct responce = siViewConn.TxHoldLotReleaseReq(user, id(lotId), id(reasonCode), holdReq);
+		pptBaseResult_struct response = siViewConn.TxHoldLotReleaseReq(user, id(lotId), id(reasonCode), holdReq);
 		// Only return code "0" counts as released.
-		if("0".equalsIgnoreCase(responce.strResult.returnCode)){
+		if("0".equalsIgnoreCase(response.strResult.returnCode)){
 			log.info(" Successfully released LOT HOLD for LOT-"+lotId+" ;"+reasonCode);
 			return true;
 		}
-		log.warn("LOT-"+lotId+"; unable to release lot hold. Reason code: "+responce.strResult.reasonText);
+		log.warn("LOT-"+lotId+"; unable to release lot hold. Reason code: "+response.strResult.reasonText);
 		return false;
 	}
 	
@@ -1434,7 +1434,7 @@ public class SiView {
 			return false;
 		}
 		operationNumber++;
-		pptBaseResult_struct responce = siViewConn.TxOpeLocateReq(user,true,id(lotId),
+		pptBaseResult_struct response = siViewConn.TxOpeLocateReq(user,true,id(lotId),
 				lotInfo.strLotInfo[0].strLotOperationInfo.routeID,
 				lotInfo.strLotInfo[0].strLotOperationInfo.operationNumber,
 				routeInfo.strOperationNameAttributes[operationNumber].routeID,
@@ -1442,11 +1442,11 @@ public class SiView {
 				routeInfo.strOperationNameAttributes[operationNumber].operationNumber,
 				routeInfo.strOperationNameAttributes[operationNumber].processRef,
 				0,"Test");
-		if(responce.strResult.reasonText.isEmpty()){
+		if(response.strResult.reasonText.isEmpty()){
 			log.info("LOT-"+lotId+" is moved to next operation step");
 			return true;
 		}
-		log.warn("LOT-"+lotId+"; unable to move lot to next operation step. Reason code: "+responce.strResult.reasonText);
+		log.warn("LOT-"+lotId+"; unable to move lot to next operation step. Reason code: "+response.strResult.reasonText);
 		return false;
 	}
 	
@@ -1468,7 +1468,7 @@ public class SiView {
 			return false;
 		}
 		operationNumber--;
-		pptBaseResult_struct responce = siViewConn.TxOpeLocateReq(user,true,id(lotId),
+		pptBaseResult_struct response = siViewConn.TxOpeLocateReq(user,true,id(lotId),
 				lotInfo.strLotInfo[0].strLotOperationInfo.routeID,
 				lotInfo.strLotInfo[0].strLotOperationInfo.operationNumber,
 				routeInfo.strOperationNameAttributes[operationNumber].routeID,
@@ -1476,11 +1476,11 @@ public class SiView {
 				routeInfo.strOperationNameAttributes[operationNumber].operationNumber,
 				routeInfo.strOperationNameAttributes[operationNumber].processRef,
 				0,"Test");
-		if(responce.strResult.reasonText.isEmpty()){
+		if(response.strResult.reasonText.isEmpty()){
 			log.info("LOT-"+lotId+" is moved to previous operation step");
 			return true;
 		}
-		log.warn("LOT-"+lotId+"; unable to move lot to previous operation step. Reason code: "+responce.strResult.reasonText);
+		log.warn("LOT-"+lotId+"; unable to move lot to previous operation step. Reason code: "+response.strResult.reasonText);
 		return false;
 	}
 	
@@ -1503,7 +1503,7 @@ public class SiView {
 			log.warn("Operation step "+operationName+" could not be found. Cannot move LOT-"+lotId);
 			return false;
 		}
-		pptBaseResult_struct responce = siViewConn.TxOpeLocateReq(user,true,id(lotId),
+		pptBaseResult_struct response = siViewConn.TxOpeLocateReq(user,true,id(lotId),
 				lotInfo.strLotInfo[0].strLotOperationInfo.routeID,
 				lotInfo.strLotInfo[0].strLotOperationInfo.operationNumber,
 				routeInfo.strOperationNameAttributes[operationNumber].routeID,
@@ -1512,7 +1512,7 @@ public class SiView {
 				routeInfo.strOperationNameAttributes[operationNumber].processRef,
 				0,"Test");
 		// Success is detected by "Normal end" appearing in the message text.
-		if(responce.strResult.messageText.contains("Normal end")){
+		if(response.strResult.messageText.contains("Normal end")){
 			log.info("LOT-"+lotId+" is moved to operation step: "+operationName);
 			String status = getLotStatus(lotId);
 			if(status.equalsIgnoreCase(LOT_ON_HOLD))
@@ -1520,7 +1520,7 @@ public class SiView {
 			return true;
 		}
 		log.warn("LOT-"+lotId+"; unable to move lot to next operation step. Reason code: "
-			+responce.strResult.reasonText+ " and message text is: "+responce.strResult.messageText);
+			+response.strResult.reasonText+ " and message text is: "+response.strResult.messageText);
 		return false;
 	}
 	
@@ -1799,16 +1799,16 @@ public class SiView {
 		return val;
 	}
 	
-	public boolean setEqupStatus(String eqpID,String ststus){
+	public boolean setEqupStatus(String eqpID,String status){
 		// True only when the change returns "0" and reading the status back shows the requested
 		// code.
-		if("0".equalsIgnoreCase(siViewConn.TxEqpStatusChangeRpt(user, id(eqpID), id(ststus), "Status Changed").strResult.returnCode)){
-			if(siViewConn.TxCandidateEqpStatusInq(user, id(eqpID), true).currentStatusCode.identifier.equalsIgnoreCase(ststus)){
-				log.debug(eqpID+" status changed successfully "+ststus); 
+		if("0".equalsIgnoreCase(siViewConn.TxEqpStatusChangeRpt(user, id(eqpID), id(status), "Status Changed").strResult.returnCode)){
+			if(siViewConn.TxCandidateEqpStatusInq(user, id(eqpID), true).currentStatusCode.identifier.equalsIgnoreCase(status)){
+				log.debug(eqpID+" status changed successfully "+status); 
 				return true;
 			}
 		}
-		log.debug(eqpID+" status not changed to "+ststus);
+		log.debug(eqpID+" status not changed to "+status);
 		return false;
 	}
 

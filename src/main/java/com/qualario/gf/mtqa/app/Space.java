@@ -152,15 +152,15 @@ public class Space {
 		}
 	}
 
-	private int getExtractorKeyIndex(String ldsName, String aks) throws AFTException {
-		log.info("Getting the " + aks + " index for LDS: " + ldsName);
+	private int getExtractorKeyIndex(String ldsName, String keyName) throws AFTException {
+		log.info("Getting the " + keyName + " index for LDS: " + ldsName);
 		try {
 			String[] keys = getExtractorKeysNames(ldsName);
 			// Key names match case-insensitively. The index is the array position, which lines up
 			// with the sample's getExtractorKeys() values.
 			for (int i = 0; i < keys.length; i++) {
-				if (keys[i].equalsIgnoreCase(aks)) {
-					log.info("The key index of " + aks + " is :" + i);
+				if (keys[i].equalsIgnoreCase(keyName)) {
+					log.info("The key index of " + keyName + " is :" + i);
 					return i;// match the key and return index
 				}
 			}
@@ -172,13 +172,13 @@ public class Space {
 	}
 	
 	
-	private int getDataKeyIndex(String ldsName, String aks) throws AFTException {
-		log.info("Getting the " + aks + " index for LDS: " + ldsName);
+	private int getDataKeyIndex(String ldsName, String keyName) throws AFTException {
+		log.info("Getting the " + keyName + " index for LDS: " + ldsName);
 		try {
 			String[] keys = getDataKeysNames(ldsName);
 			for (int i = 0; i < keys.length; i++) {
-				if (keys[i].equalsIgnoreCase(aks)) {
-					log.info("The key index of " + aks + " is :" + i);
+				if (keys[i].equalsIgnoreCase(keyName)) {
+					log.info("The key index of " + keyName + " is :" + i);
 					return i;// match the key and return index
 				}
 			}
@@ -851,7 +851,7 @@ public class Space {
 	
 	public void updateValuationsAndEvents(String ldsName, String folderPath, String folderType, String chartName,  String valuations, String commentRequired) throws AFTException{
 		
-		ValuationEventIdentifier vev = null;
+		ValuationEventIdentifier valuationEvent = null;
 		Valuation[] v = null;
 		IEventFolder ldsEventFolder = null;
 		try {
@@ -907,8 +907,8 @@ public class Space {
 					
 					if(j != assignedVal.length){		// addition of change action to the existing valuation
 						
-						ValuationEventIdentifier[] ventIde = assignedVal[j].getAttachedValuationEvents();
-						ValuationEventIdentifier[] vei = null;
+						ValuationEventIdentifier[] attachedEvents = assignedVal[j].getAttachedValuationEvents();
+						ValuationEventIdentifier[] newEvents = null;
 						
 						// An already attached valuation without an event name is left untouched,
 						// and this line makes no write.
@@ -916,23 +916,23 @@ public class Space {
 							continue;
 						
 						int k = 0;						
-						for (; k < ventIde.length; k++) {
+						for (; k < attachedEvents.length; k++) {
 							// The event is looked up again for every attached entry. If it is not
 							// found, getValuationEvent returns null and getId() throws.
-							if(ventIde[k].getId() == getValuationEvent(ldsEventFolder, caStr).getId())
+							if(attachedEvents[k].getId() == getValuationEvent(ldsEventFolder, caStr).getId())
 								break;			    		
 				    	}
 						
-						if(k==ventIde.length){
+						if(k==attachedEvents.length){
 							
-							vei = new ValuationEventIdentifier[ventIde.length+1]; 
+							newEvents = new ValuationEventIdentifier[attachedEvents.length+1]; 
 							int z;
-							for (z = 0; z < ventIde.length; z++) {
-								vei[z] = ventIde[z];
+							for (z = 0; z < attachedEvents.length; z++) {
+								newEvents[z] = attachedEvents[z];
 							}
-							vei[z] = getValuationEvent(ldsEventFolder, caStr);
+							newEvents[z] = getValuationEvent(ldsEventFolder, caStr);
 							// assign the identifier to pre defined valuation
-							assignedVal[j].setAttachedValuationEvents(vei);
+							assignedVal[j].setAttachedValuationEvents(newEvents);
 						}
 						// assign the valuation to configuration
 						cc.setAttachedValuations(assignedVal);	
@@ -951,8 +951,8 @@ public class Space {
 						// assign the identifier to pre defined valuation
 						if(null != caStr){
 							// get value event identifier
-							vev = getValuationEvent(ldsEventFolder, caStr);
-							ValuationEventIdentifier[] ei = new ValuationEventIdentifier [] {vev};
+							valuationEvent = getValuationEvent(ldsEventFolder, caStr);
+							ValuationEventIdentifier[] ei = new ValuationEventIdentifier [] {valuationEvent};
 							v[z].setAttachedValuationEvents(ei);	
 						}
 						// assign the valuation to configuration
@@ -1519,17 +1519,17 @@ public class Space {
 				
 				// When a name matches both an extractor key and a data key, the data key wins
 				// because it is assigned last. If neither matches, actualVal stays null.
-				final int inamethedx = getExtractorKeyIndex(selectedLDS, sampleReference);
+				final int extractorKeyIndex = getExtractorKeyIndex(selectedLDS, sampleReference);
 				
-				if(inamethedx != -1){
-					actualVal = eSamples[currentSampleIndex].getExtractorKeys()[inamethedx];
+				if(extractorKeyIndex != -1){
+					actualVal = eSamples[currentSampleIndex].getExtractorKeys()[extractorKeyIndex];
 				}
 				
-				final int dnamethedx = getDataKeyIndex(selectedLDS, sampleReference);
+				final int dataKeyIndex = getDataKeyIndex(selectedLDS, sampleReference);
 					// Each key lookup fetches the LDS list from the server again, so an unknown
 					// reference costs two full LDS scans.
-					if(dnamethedx != -1){
-						actualVal = eSamples[currentSampleIndex].getDataKeys()[dnamethedx];					
+					if(dataKeyIndex != -1){
+						actualVal = eSamples[currentSampleIndex].getDataKeys()[dataKeyIndex];					
 					}			
 				
 				log.info("The value of " + sampleReference + "=" + actualVal);
@@ -1813,18 +1813,18 @@ public class Space {
 
 	
 
-	private LDSConfig getSpcConfig(ISource dmd) {
-		LDSConfig cic = null;
+	private LDSConfig getSpcConfig(ISource source) {
+		LDSConfig config = null;
 		try {
-			cic = dmd.getLDSDefaultConfig();
+			config = source.getLDSDefaultConfig();
 
 		} catch (ServerException e) {
 			throw new IllegalStateException("Received error from SPACE server: " + e.getMessage());
 		} catch (CommunicationException e) {
 			throw new IllegalStateException("Couldn't establish communication to SPACE. Error: " + e.getMessage());
 		}
-		cic.setName("Auto01");
-		cic.setDescription("Automated tests");
+		config.setName("Auto01");
+		config.setDescription("Automated tests");
 
 		// Twenty data keys and twenty extractor keys with ids 1-20 are defined. Array position
 		// plus one equals the id.
@@ -1849,7 +1849,7 @@ public class Space {
 		keys[17] = new DataKey(18, "DataReserve6", "For future use");
 		keys[18] = new DataKey(19, "DataReserve7", "For future use");
 		keys[19] = new DataKey(20, "DataReserve8", "For future use");
-		cic.setDataKeys(keys);
+		config.setDataKeys(keys);
 
 		ExtractorKey[] keys2 = new ExtractorKey[20];
 		keys2[0] = new ExtractorKey(1, "LotID", "Child lot number as in DIS file", "Y");
@@ -1872,10 +1872,10 @@ public class Space {
 		keys2[17] = new ExtractorKey(18, "Reserve3", "For Future use", "N");
 		keys2[18] = new ExtractorKey(19, "Reserve4", "For Future use", "N");
 		keys2[19] = new ExtractorKey(20, "Reserve5", "For Future use", "N");
-		cic.setExtractorKeys(keys2);
+		config.setExtractorKeys(keys2);
 
-		LDSPrerunConfig prerunConfig = cic.getPrerunConfig();
-		LDSSettingsConfig settingsConfig = cic.getSettingsConfig();
+		LDSPrerunConfig prerunConfig = config.getPrerunConfig();
+		LDSSettingsConfig settingsConfig = config.getSettingsConfig();
 
 		MailTemplate melTemplate = null;
 		MailTemplate melTemplate1 = null;
@@ -1894,7 +1894,7 @@ public class Space {
 
 		// Assigning mail template to the prerun mail
 		prerunConfig.setTemplate(melTemplate);
-		cic.setPrerunConfig(prerunConfig);
+		config.setPrerunConfig(prerunConfig);
 
 		/*
 		 * Assigning the violation template for the charts
@@ -1906,11 +1906,11 @@ public class Space {
 		 */
 		settingsConfig.setAutoCreateCkc(false);
 
-		cic.setSettingsConfig(settingsConfig);
+		config.setSettingsConfig(settingsConfig);
 
-		cic.setStatisticalConfig(new StatisticalConfig());
+		config.setStatisticalConfig(new StatisticalConfig());
 
-		return cic;
+		return config;
 	}
 
 	public void createETestLDS(String name) throws AFTException {
@@ -1918,10 +1918,10 @@ public class Space {
 			Helper helper = new Helper();
 			helper.loadProperties("./resource/GlobalFoundries/gf.properties");
 			helper.loadProperties("./resource/GlobalFoundries/etest.properties");
-			SourceConfig dmd = openSpaceConnection().getSourceDefaultConfig();
-			dmd.setName("Automation");
-			dmd.setDescription("Data Source for MTQA automated regression tests.");
-			openSpaceConnection().createSource(dmd);
+			SourceConfig sourceConfig = openSpaceConnection().getSourceDefaultConfig();
+			sourceConfig.setName("Automation");
+			sourceConfig.setDescription("Data Source for MTQA automated regression tests.");
+			openSpaceConnection().createSource(sourceConfig);
 			// As in createSILLDS, the new source is the last in server order.
 			ISource src = openSpaceConnection().getAllSources()[openSpaceConnection().getAllSources().length - 1];
 			src.createLDS(1111, getSpcConfig(src));
@@ -1954,10 +1954,10 @@ public class Space {
 			helper.loadProperties("./resource/GlobalFoundries/gf.properties");
 			helper.loadProperties("./resource/GlobalFoundries/sil.properties");
 
-			SourceConfig dmd1 = openSpaceConnection().getSourceDefaultConfig();
-			dmd1.setName("SIL_MTQA_Automation");
-			dmd1.setDescription("Data Source for MTQA automated regression tests.");
-			openSpaceConnection().createSource(dmd1);
+			SourceConfig sourceConfig = openSpaceConnection().getSourceDefaultConfig();
+			sourceConfig.setName("SIL_MTQA_Automation");
+			sourceConfig.setDescription("Data Source for MTQA automated regression tests.");
+			openSpaceConnection().createSource(sourceConfig);
 			ISource src1 = openSpaceConnection().getAllSources()[openSpaceConnection().getAllSources().length - 1];
 			// The SIL LDSes take the first LDS of the first source as their base config. Only
 			// name, description, visual chart config and the calc param template are changed.
@@ -2067,13 +2067,13 @@ public class Space {
 	}
 	
 	
-	private LDSConfig getSpcConfigSIL(ISource dmd, String name) throws ServerException,
+	private LDSConfig getSpcConfigSIL(ISource source, String name) throws ServerException,
 			CommunicationException {
-		LDSConfig cic = null;
+		LDSConfig config = null;
 		ILDS lds = null;
 		try {
-			lds = dmd.getAllLDSes()[0];
-			cic = lds.getConfig();
+			lds = source.getAllLDSes()[0];
+			config = lds.getConfig();
 		} catch (ServerException e) {
 			throw new IllegalStateException("Received error from SPACE server: "
 					+ e.getMessage());
@@ -2083,16 +2083,16 @@ public class Space {
 							+ e.getMessage());
 		}
 		String tempName = name;
-		cic.setName(tempName);
-		cic.setDescription("Automated tests");
+		config.setName(tempName);
+		config.setDescription("Automated tests");
 
-		cic.setVisualChartConfig(dmd.getLDSDefaultConfig().getVisualChartConfig());
-		LDSSettingsConfig settingsConfig = cic.getSettingsConfig();
+		config.setVisualChartConfig(source.getLDSDefaultConfig().getVisualChartConfig());
+		LDSSettingsConfig settingsConfig = config.getSettingsConfig();
 		// The calc param template is set to the current violation template.
 		settingsConfig.setCalcParamTemplate(settingsConfig.getViolationTemplate());
-		cic.setSettingsConfig(settingsConfig);
+		config.setSettingsConfig(settingsConfig);
 		
-		return cic;
+		return config;
 	}
 	
 	

@@ -99,8 +99,8 @@ public class UCS {
 		// Each line is one record and each comma separates a column; a field containing a comma
 		// cannot be represented.
 		String[] records = data.split("\n");
-		for (String record2 : records) {
-			String[] column = record2.split(",");
+		for (String line : records) {
+			String[] column = line.split(",");
 			record = new ArrayList<String>();
 			for (String singleRecord : column) {
 					record.add(singleRecord);
@@ -121,8 +121,8 @@ public class UCS {
 		// units everywhere, including inside values.
 		String temp = data.replaceAll(pattern, "");
 		String[] records = temp.split("\n");
-		for (String record2 : records) {
-			String[] column = record2.split(",");
+		for (String line : records) {
+			String[] column = line.split(",");
 			record = new ArrayList<String>();
 			for (String singleRecord : column) {
 					record.add(singleRecord);
@@ -153,9 +153,9 @@ public class UCS {
 				}
 			}
 			for (int row = 0; row < totalRecords.size(); row++) {
-				List<String> record2 = totalRecords.get(row);
-				for (int col = 0; col < record2.size(); col++) {
-					String regularValue = record2.get(col);
+				List<String> expected = totalRecords.get(row);
+				for (int col = 0; col < expected.size(); col++) {
+					String regularValue = expected.get(col);
 					// "N/A" stands for SQL NULL, which getString returns as null and "+\"\"" turns
 					// into "null".
 					if("N/A".equalsIgnoreCase(regularValue)){

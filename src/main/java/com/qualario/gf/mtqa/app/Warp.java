@@ -114,14 +114,14 @@ public class Warp
 
 
 /**
- * requsetString is split on "&" and then "=", so "id=5&payloadJson={..}" replaces "{id}" in the
+ * requestString is split on "&" and then "=", so "id=5&payloadJson={..}" replaces "{id}" in the
  * URL with 5. A pair without "=" makes Values[1] throw ArrayIndexOutOfBounds, and a value that
  * itself holds "&" or "=" is cut short at that character.
  */
-public void loadRequest(String requestValue,String requsetString,String requestType)
+public void loadRequest(String requestValue,String requestString,String requestType)
 {
-	log.info("Execuing loadRequest() with the parameters: url: "+requestValue+"; appenders: "+requsetString+"; requestType: "+requestType);
-	String[] appendentsArray=requsetString.split("&");
+	log.info("Execuing loadRequest() with the parameters: url: "+requestValue+"; appenders: "+requestString+"; requestType: "+requestType);
+	String[] appendentsArray=requestString.split("&");
 	String jsonObject="";
 	for(String appenders:appendentsArray)
 	{	
@@ -196,7 +196,7 @@ public String getReponse(String outputFile) throws AFTException
 	SimpleDateFormat df=new SimpleDateFormat("MMddyyHHmmss");
 	Date date =new Date();
 	String filePath="";
-	String ouputhFile="WARP_Response"+outputFile;
+	String responseName="WARP_Response"+outputFile;
 	filePath="./testReports/jsondata/"+"WARP_Response"+outputFile;
 	File file = new File(filePath);
 
@@ -214,7 +214,7 @@ public String getReponse(String outputFile) throws AFTException
 				// per response.
 				responseOut=EntityUtils.toString(warpUtil.getResponse().getEntity(),"UTF-8");
 				FileUtils.writeStringToFile(file, responseOut);
-				ReportGenerator.getInstance().reportResult("Log Backup", ouputhFile.toUpperCase(), "", "", "PASS", filePath);
+				ReportGenerator.getInstance().reportResult("Log Backup", responseName.toUpperCase(), "", "", "PASS", filePath);
 
 			}
 			else
@@ -222,7 +222,7 @@ public String getReponse(String outputFile) throws AFTException
 				responseOut=EntityUtils.toString(warpUtil.getResponse().getEntity(),"UTF-8");
 				
 				FileUtils.writeStringToFile(file, responseOut);
-				ReportGenerator.getInstance().reportResult("Log Backup", ouputhFile.toUpperCase(), "", "", "FAIL", filePath);
+				ReportGenerator.getInstance().reportResult("Log Backup", responseName.toUpperCase(), "", "", "FAIL", filePath);
 				log.info("The output of the request is:"+responseOut);
 			}
 		
@@ -241,19 +241,19 @@ public String getReponse(String outputFile) throws AFTException
 
 public String getReponseStatus() throws AFTException
 {
-	String reponseStatus="";
+	String responseStatus="";
 	try
 	{
 		log.info("Executing getReponseStatus()");
-		reponseStatus=warpUtil.getResponse().getStatusLine().toString();
-		log.info("The output of the request is:"+reponseStatus);
+		responseStatus=warpUtil.getResponse().getStatusLine().toString();
+		log.info("The output of the request is:"+responseStatus);
 	}
 	catch(Exception e)
 	{
 		log.warn("Exeption occured while exeucting the getReponseStatus(). Exception is:"+e.getMessage());
 		throw new AFTException("Exeption occured while exeucting the getReponseStatus(). Exception is:"+e.getMessage());
 	}
-	return reponseStatus;
+	return responseStatus;
 
 }
 
