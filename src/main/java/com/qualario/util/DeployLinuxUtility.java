@@ -22,11 +22,11 @@ public final class DeployLinuxUtility {
 	public static void main(String[] args) throws AFTException, IOException
 	{
 		
-		String envPropFile="./resource/"+"GlobalFoundries"+"/"+"etest"+".properties";
+		String envPropFile="./resource/GlobalFoundries/etest.properties";
 		Helper helper = new Helper();
 		helper.loadProperties(envPropFile);
 		helper.openConnection();
-		String src="./library"+"/"+args[0];
+		String src="./library/"+args[0];
 		String dest="/customapps/mtqa_util";
 		try {
 		helper.copyFile(src, dest);

@@ -56,7 +56,7 @@ public class FileUtility {
 				throw new AFTException(e);
 			}
 		}
-		return (HashMap<String, String>) configData;
+		return configData;
 	}
 	
 	/**
@@ -185,7 +185,7 @@ public class FileUtility {
 			Set<String> setvalue = templateMap.keySet();
 			content=FileUtils.readFileToString(new File(sourcefilePath),Constants.UTF_8);
 			for (String key : setvalue) {
-				replaceVal = annotationStr.concat("") + key.trim().toUpperCase().concat("") + annotationStr;
+				replaceVal = annotationStr + key.trim().toUpperCase() + annotationStr;
 				// The marker and the value are taken literally.
 				content = content.replace(replaceVal, templateMap.get(key));
 			}
@@ -220,7 +220,7 @@ public class FileUtility {
 			String content="";
 			content=FileUtils.readFileToString(new File(filePath),Constants.UTF_8);
 			for (String key : setvalue) {
-				replaceVal = annotationStr.concat("") + key.trim().toUpperCase().concat("") + annotationStr;
+				replaceVal = annotationStr + key.trim().toUpperCase() + annotationStr;
 				content = content.replace(replaceVal, templateMap.get(key));
 			}
 			
@@ -259,7 +259,7 @@ public class FileUtility {
 			String content="";
 			content=FileUtils.readFileToString(new File(templateFilePath),Constants.UTF_8);
 			for (String key : setvalue) {
-				replaceVal = annotationStr.concat("") + key.trim().toUpperCase().concat("") + annotationStr;
+				replaceVal = annotationStr + key.trim().toUpperCase() + annotationStr;
 				content = content.replace(replaceVal, templateMap.get(key));
 			}
 			BufferedWriter writer = new BufferedWriter(new FileWriter(targetFilePath));

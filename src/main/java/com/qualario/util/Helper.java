@@ -99,9 +99,6 @@ public class Helper {
 		TimeZone defaultTimezone = TimeZone.getDefault();
 
 		// Setting the time zone
-		TimeZone.setDefault(defaultTimezone);
-
-		// Setting the time zone
 		TimeZone.setDefault(TimeZone.getTimeZone(timeZone));
 
 		// Getting the calendar instance with timezone
@@ -828,7 +825,6 @@ public class Helper {
 	public String getConvertedDate(String dateTime, String pattern) throws ParseException {
 
 		Date date = new Date();
-		String date1 = new String(dateTime);
 
 		SimpleDateFormat destSdf = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
 
@@ -836,9 +832,9 @@ public class Helper {
 		SimpleDateFormat srcSdf = new SimpleDateFormat(pattern);
 		// The parse is lenient SimpleDateFormat parsing; the output always has second precision in
 		// dd.MM.yyyy HH:mm:ss.
-		date = srcSdf.parse(date1);
+		date = srcSdf.parse(dateTime);
 
-		return destSdf.format(date).toString();
+		return destSdf.format(date);
 	}
 
 	/**
@@ -1862,7 +1858,7 @@ public class Helper {
 			throw new AFTException(e);
 		}
 
-		return destSdf.format(date).toString();
+		return destSdf.format(date);
 	}
 
 	/**

@@ -46,15 +46,13 @@ public class JCal extends Helper {
 		BufferedReader br = null;
 		InputStreamReader inputStreamReader = null;
 		FileInputStream fileInputStream = null;
-		String SCRIPT_FILE = jcalCfgPath;
-		String JCAL_INPUT_FILE_PATH = jcalInputFile;
 		try {
-			log.info(SCRIPT_FILE);
-			log.info(JCAL_INPUT_FILE_PATH);
-			fileInputStream = new FileInputStream(SCRIPT_FILE);
+			log.info(jcalCfgPath);
+			log.info(jcalInputFile);
+			fileInputStream = new FileInputStream(jcalCfgPath);
 			inputStreamReader = new InputStreamReader(fileInputStream);
 			br = new BufferedReader(inputStreamReader);
-			File file = new File(JCAL_INPUT_FILE_PATH);
+			File file = new File(jcalInputFile);
 			fw = new FileWriter(file);
 			String line = null;
 			while ((line = br.readLine()) != null) {

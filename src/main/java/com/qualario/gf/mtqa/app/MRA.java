@@ -28,7 +28,6 @@ public class MRA {
 	}
 	
 	public static void main(String[] args) {
-		MRA mra = new MRA();
 		System.out.println(MRA.getJSONObjContent("C:\\Users\\jdoe\\Desktop\\JSONExample.json", "reticleInfo[2]/mergeReticles/mergedReticleID"));
 	}
 	/**
@@ -41,8 +40,7 @@ public class MRA {
 		 // underscores inside a key name stay.
 		 Pattern pattern = Pattern.compile("\\[[^\\]]*\\]");
 		 Matcher matcher = pattern.matcher(string);
-		 String stringNew = matcher.replaceAll("");
-		 return stringNew;
+		 return matcher.replaceAll("");
 	 }
 	
 	
@@ -107,16 +105,15 @@ public class MRA {
 					}
 					jsonArray = (JSONArray) jsonObject.get(parentPath[i]);
 					subJsonIterator = jsonArray.iterator();
-					JSONObject temp = (JSONObject) subJsonIterator.next();
-					jsonObject = temp;
+					jsonObject = (JSONObject) subJsonIterator.next();
 				}
 				Object subObj;
 				// The search runs over the last array reached, not over the object descended into,
 				// so the key is looked up in every element of that array.
 				subJsonIterator = jsonArray.iterator();
 				while (subJsonIterator.hasNext()) {
-					JSONObject temp = (JSONObject) subJsonIterator.next();
-					subObj = temp.get(key);
+					JSONObject element = (JSONObject) subJsonIterator.next();
+					subObj = element.get(key);
 					log.info("Searching for specified key value in JSON file: "+subObj);
 					// An element lacking the key is passed over; a later element may match.
 					if(null == subObj){
@@ -205,8 +202,7 @@ public class MRA {
 					   subJsonIterator = jsonArray.iterator(); 
 					   int subIndex = 1;
 					   while (subJsonIterator.hasNext() && subIndex <= index) {
-						   JSONObject temp = (JSONObject) subJsonIterator.next();
-						   jsonObject = temp;
+						   jsonObject = (JSONObject) subJsonIterator.next();
 						   subIndex++;
 					   }
 					   if (subIndex <= index) {
@@ -219,8 +215,7 @@ public class MRA {
 					
 					else {
 					   subJsonIterator = jsonArray.iterator();
-					   JSONObject temp = (JSONObject) subJsonIterator.next();
-					   jsonObject = temp;	
+					   jsonObject = (JSONObject) subJsonIterator.next();	
 					}
 				}
 				Object subObj;
@@ -228,8 +223,8 @@ public class MRA {
 				// array, unless that array's segment was indexed.
 				subJsonIterator = jsonArray.iterator();
 				while (subJsonIterator.hasNext()) {
-					JSONObject temp = (JSONObject) subJsonIterator.next();
-					subObj = temp.get(key);
+					JSONObject element = (JSONObject) subJsonIterator.next();
+					subObj = element.get(key);
 					log.info("Searching for specified key value in JSON file: "+subObj);
 					if(null == subObj){
 						continue;
@@ -309,8 +304,7 @@ public class MRA {
 					   subJsonIterator = jsonArray.iterator(); 
 					   int subIndex = 1;
 					   while (subJsonIterator.hasNext() && subIndex <= index) {
-						   JSONObject temp = (JSONObject) subJsonIterator.next();
-						   jsonObject = temp;
+						   jsonObject = (JSONObject) subJsonIterator.next();
 						   subIndex++;
 					   }
 					   if (subIndex <= index) {
@@ -322,8 +316,7 @@ public class MRA {
 					}	
 					else {
 					   subJsonIterator = jsonArray.iterator();
-					   JSONObject temp = (JSONObject) subJsonIterator.next();
-					   jsonObject = temp;	
+					   jsonObject = (JSONObject) subJsonIterator.next();	
 					}
 				}
 				Object subObj;
@@ -339,11 +332,11 @@ public class MRA {
 				// If the array is shorter than the index, the loop ends without a return and the
 				// method falls through to return "null".
 				while (subJsonIterator.hasNext() && subIndex <= index) {
-					JSONObject temp = (JSONObject) subJsonIterator.next();
-					if (!temp.containsKey(parentPath[pathSize - 1])) {
+					JSONObject element = (JSONObject) subJsonIterator.next();
+					if (!element.containsKey(parentPath[pathSize - 1])) {
 						System.out.println("Invalid Key: "+parentPath[pathSize - 1]);
 					}
-					subObj = temp.get(parentPath[pathSize - 1]);
+					subObj = element.get(parentPath[pathSize - 1]);
 					// A missing key in the selected element returns "null" through String.valueOf
 					// rather than failing.
 					if (subIndex == index){

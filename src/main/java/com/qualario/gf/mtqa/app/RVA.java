@@ -144,7 +144,7 @@ public class RVA {
 			}
 		}
 		log.debug("Getting required data is:"+requiredData);
-		return (requiredData);
+		return requiredData;
 	}
 	/**
 	 * This method is used to compare two XLSX files either with sheet name or sheet object and primary header value
@@ -277,7 +277,7 @@ public class RVA {
 			Iterator<Cell> cellIterator = row.iterator();
 			if (!proceed) {
 				while (cellIterator.hasNext()) {
-					Cell cell = (Cell) cellIterator.next();
+					Cell cell = cellIterator.next();
 					// The header row is included in the result, and every later row contributes
 					// its cell at the header's column, "EMPTY" where it is missing.
 					if (!proceed && getValue(cell).contains(primaryKeyHeaderValue)) {
@@ -306,7 +306,7 @@ public class RVA {
     		Row row = rowIterator.next();
     		Iterator<Cell> cellIterator = row.iterator();
     		while(cellIterator.hasNext()){
-    			Cell cell = (Cell) cellIterator.next();
+    			Cell cell = cellIterator.next();
     			// Only string cells are matched; returning 0 when nothing matches cannot be told
     			// apart from a match in the first column.
     			if (Cell.CELL_TYPE_STRING == cell.getCellType() && getValue(cell).contains(Column)){
@@ -338,7 +338,7 @@ public class RVA {
     	}
     	else if (Cell.CELL_TYPE_FORMULA == cell.getCellType()){
     		// Formula cells give the formula text, not its computed result.
-    		return cell.getCellFormula().toString();
+    		return cell.getCellFormula();
     	}
     	else if (Cell.CELL_TYPE_ERROR == cell.getCellType()){
     		return cell.getErrorCellValue()+"";

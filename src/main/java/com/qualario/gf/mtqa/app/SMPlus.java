@@ -1143,8 +1143,6 @@ public class SMPlus {
 			throws Exception {
 		objectIdentifier_struct[] oidObj = null;
 		objectIdentifier_struct[] oidObj1 = null;
-		BRServiceManager oidObj3 = null;
-		brSpecifiedObjectInfo[] oidObj2 = null;
 		boolean mpdParent = false;
 
 		if (type == 1) {
@@ -1399,7 +1397,6 @@ public class SMPlus {
 
 		brClassObjectId_struct[] ncnooId = new brClassObjectId_struct[1];
 		ncnooId[0] = new brClassObjectId_struct();
-		ncnooId[0].objectId = new objectIdentifier_struct();
 		ncnooId[0].classId = "PC03";
 		ncnooId[0].objectId = ncnooIdObj[0];
 

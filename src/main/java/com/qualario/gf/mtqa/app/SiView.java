@@ -197,7 +197,7 @@ public class SiView {
 		if (entityInhibitions.length>0) {
 			for(pptEntityInhibitAttributes_struct entityInhibitAttributes : entityInhibitions) {
 				pptEntityIdentifier_struct[] entities = entityInhibitAttributes.entities;
-				if (entities[0].className.toString().equalsIgnoreCase(className) &&
+				if (entities[0].className.equalsIgnoreCase(className) &&
 					entities[0].attrib.equalsIgnoreCase(attrib)) {
 					log.debug(equipmentId+" is in inhibit state");
 					return true;
@@ -545,12 +545,12 @@ public class SiView {
 
 			List<pptEntityInhibitInfo_struct> entity = new ArrayList<pptEntityInhibitInfo_struct>();
 			for(pptEntityInhibitInfo_struct inhibition : inhibitions) { 
-				if(inhibition.entityInhibitAttributes.entities[0].attrib.toString().equalsIgnoreCase(attrib)) {
+				if(inhibition.entityInhibitAttributes.entities[0].attrib.equalsIgnoreCase(attrib)) {
 					entity.add(inhibition);
 				}
 			}
 
-			pptBaseResult_struct result = siViewConn.TxEntityInhibitCancelReq(user, (pptEntityInhibitInfo_struct[]) entity.toArray(
+			pptBaseResult_struct result = siViewConn.TxEntityInhibitCancelReq(user, entity.toArray(
 					new pptEntityInhibitInfo_struct[entity.size()]), id(reasonCode), "MTQA Auto close");
 			
 			if(!result.strResult.messageText.trim().isEmpty() && !("0000000I:Normal end.").equals(result.strResult.messageText.trim())){
@@ -638,7 +638,7 @@ public class SiView {
 		
 			for(pptEntityInhibitAttributes_struct entityInhibitAttributes : entityInhibitions) {
 				pptEntityIdentifier_struct[] entities = entityInhibitAttributes.entities;
-				if (entities[0].className.toString().equalsIgnoreCase(className) &&
+				if (entities[0].className.equalsIgnoreCase(className) &&
 					entities[0].attrib.equalsIgnoreCase(attrib)) {
 					log.debug("Getting Equipment Entity"+entityInhibitAttributes);
 					return entityInhibitAttributes;
@@ -1143,13 +1143,12 @@ public class SiView {
 		log.info("Verifyt wether chamber '"+chamberId+"' exists in the equipment '"+equipment+"'");
 		// Compares the chamber ids of the equipment's candidate chambers with chamberId, ignoring
 		// case.
-		String seqpChamberID = null, sEntityStringToCompare = null;		
+		String seqpChamberID = null;		
 		pptCandidateChamberStatusInqResult_struct chambStatusInq= siViewConn.TxCandidateChamberStatusInq(user,id(equipment), "test");
 		int len = chambStatusInq.strCandidateChamberStatusInfo.length;	
 		for(int i = 0 ; i < len;i++){ 
 			seqpChamberID = chambStatusInq.strCandidateChamberStatusInfo[i].chamberID.identifier; 
-			sEntityStringToCompare = seqpChamberID.toString();
-			if(sEntityStringToCompare.equalsIgnoreCase(chamberId)){
+			if(seqpChamberID.equalsIgnoreCase(chamberId)){
 				log.info("Chamber '"+chamberId+"' exists in the equipment '"+equipment+"'");
 				return true;
 			}
@@ -1162,8 +1161,7 @@ public class SiView {
 	 * Returns the chamber of the equipment whose id matches, ignoring case, or null.
 	 */
 	private pptEqpChamberStatusInfo_struct getEquipmentChamberDetails(String equipmentId, String chamber) {
-		pptEqpInfoInqResult_struct eqpInfoInqResult = null ;
-		eqpInfoInqResult = siViewConn.TxEqpInfoInq(user,id(equipmentId),true,true,true,true,true,true,true,true);
+		pptEqpInfoInqResult_struct eqpInfoInqResult = siViewConn.TxEqpInfoInq(user,id(equipmentId),true,true,true,true,true,true,true,true);
 
 		pptEqpChamberStatusInfo_struct[] eqpchamberinfo = eqpInfoInqResult.equipmentChamberInfo.strEqpChamberStatus;
 
@@ -1338,7 +1336,7 @@ public class SiView {
 		pptHoldReq_struct[] holdReq = new pptHoldReq_struct[] {
 				new pptHoldReq_struct(LOT_HOLD, id(reasonCode), new objectIdentifier_struct("X-SIL",""),
 				lotInfo.strLotInfo[0].strLotOperationInfo.operationName, lotInfo.strLotInfo[0].strLotOperationInfo.routeID,
-				lotInfo.strLotInfo[0].strLotOperationInfo.operationNumber, id(lotTrim), "MTQA Automation",
+				lotInfo.strLotInfo[0].strLotOperationInfo.operationNumber, id(lotTrim), LOGGER_NAME,
 				lotInfo.siInfo ) }; 
 		pptBaseResult_struct response = siViewConn.TxHoldLotReq(user, id(lotTrim), holdReq);
 		// Any non-empty reasonText in the reply counts as failure.

@@ -1242,7 +1242,6 @@ public class Space {
 	 * @return :-  channel name
 	 */
 	public String buildChannelName(String chartInputs, String chartType){
-		String chartName  = "";
 		String[] strInputs = chartInputs.split(",");
 		String chType = chartType.trim().toLowerCase();
 		try{
@@ -1270,8 +1269,7 @@ public class Space {
 			str = str.replaceAll("<arg"+s+">",strInputs[Integer.parseInt(s)-1]);
 		}
 		log.debug("Channel name format is "+str);
-		chartName = str;
-		return chartName;
+		return str;
 	}
 	
 	public boolean verifyMultiCharts(String selectedLDS, String folderPath, String folderType, String chartName, String fromDate, String toDate, String sampleReference) throws AFTException{
@@ -2082,8 +2080,7 @@ public class Space {
 					"Couldn't establish communication to SPACE. Error: "
 							+ e.getMessage());
 		}
-		String tempName = name;
-		config.setName(tempName);
+		config.setName(name);
 		config.setDescription("Automated tests");
 
 		config.setVisualChartConfig(source.getLDSDefaultConfig().getVisualChartConfig());

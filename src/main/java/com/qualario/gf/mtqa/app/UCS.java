@@ -119,8 +119,7 @@ public class UCS {
 		totalRecords = new ArrayList<List<String>>();
 		// pattern is a regular expression applied to the whole text, so "um|mm" removes those
 		// units everywhere, including inside values.
-		String temp = data.replaceAll(pattern, "");
-		String[] records = temp.split("\n");
+		String[] records = data.replaceAll(pattern, "").split("\n");
 		for (String line : records) {
 			String[] column = line.split(",");
 			record = new ArrayList<String>();

@@ -15,9 +15,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.apache.commons.io.FileUtils;
@@ -193,8 +191,6 @@ public String getReponse(String outputFile) throws AFTException
 	String responseOut="";
 	
 	
-	SimpleDateFormat df=new SimpleDateFormat("MMddyyHHmmss");
-	Date date =new Date();
 	String filePath="";
 	String responseName="WARP_Response"+outputFile;
 	filePath="./testReports/jsondata/"+"WARP_Response"+outputFile;
@@ -285,7 +281,6 @@ public void readMQ(String hostName,String channelName,String port,String QMName,
 	
 	String hostname=null;
 	
-	MQQueueManager queueManager = null;
 	MQMessage inMsg = null;
 	MQGetMessageOptions gmo = null;
 	MQQueueManager qMgr =null;
@@ -393,7 +388,6 @@ public void writeMQ(String hostName,String channelName,String port,String QMName
 	String channel=null; 
 	int port_no;
 	String queueManagerName=null;
-	String qNameRes ="";
 	
 	MQMessage writingMessage=null;
 	MQMessage readingMessage=null;
@@ -438,9 +432,6 @@ try{
 		readingMessage.format = MQConstants.MQFMT_STRING;
 		writingMessage.format = MQConstants.MQFMT_STRING;
 		String answer="";
-		String key="",EndPoint="";
-		String MD5="";
-		String corrID="";
 		StringBuilder sb;
 		BufferedReader br=new BufferedReader(new FileReader(qNameRes1));
 		try {
