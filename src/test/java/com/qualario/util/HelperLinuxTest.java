@@ -47,7 +47,7 @@ class HelperLinuxTest {
 
 	@Test
 	void runsCommandsAndReadsServerTime() throws Exception {
-		Path dir = TestServer.folder("k1");
+		Path dir = TestServer.folder("commands");
 		assertEquals("hello\n", helper.executeCommand("echo hello"));
 		assertTrue(helper.getServerTime().matches("\\d{4}-\\d\\d-\\d\\d-\\d\\d\\.\\d\\d\\.\\d\\d"));
 		assertEquals(helper.getScenarioStartTime(), helper.getDateTime());
@@ -71,7 +71,7 @@ class HelperLinuxTest {
 
 	@Test
 	void copiesFilesBothWays(@TempDir Path local) throws Exception {
-		Path dir = TestServer.folder("k2");
+		Path dir = TestServer.folder("transfer");
 		Path one = Files.writeString(local.resolve("one.txt"), "one");
 		Path many = Files.createDirectory(local.resolve("many"));
 		Files.writeString(many.resolve("a.txt"), "a");
@@ -93,9 +93,9 @@ class HelperLinuxTest {
 
 	@Test
 	void copiesAndFindsDisFiles(@TempDir Path local) throws Exception {
-		Path dir = TestServer.folder("k3");
-		TestServer.folder("k3/data");
-		TestServer.folder("k3/limit");
+		Path dir = TestServer.folder("dis");
+		TestServer.folder("dis/data");
+		TestServer.folder("dis/limit");
 		Files.createDirectories(local.resolve("data"));
 		Files.createDirectories(local.resolve("limit"));
 		Files.writeString(local.resolve("data/lot1.dis"), "data");
@@ -109,15 +109,15 @@ class HelperLinuxTest {
 		Path noLimit = Files.createDirectories(local.resolve("nolimit/data"));
 		Files.writeString(noLimit.resolve("lot2.dis"), "data");
 		Files.writeString(local.resolve("nolimit/lot2.nc"), "nc");
-		Path dir2 = TestServer.folder("k3/nolimit");
-		TestServer.folder("k3/nolimit/data");
+		Path dir2 = TestServer.folder("dis/nolimit");
+		TestServer.folder("dis/nolimit/data");
 		assertTrue(helper.copyDISFiles(local.resolve("nolimit").toString(), dir2.toString()));
 		assertTrue(helper.verifyDISFiles(local.resolve("nolimit").toString(), dir2.toString()));
 	}
 
 	@Test
 	void searchesServerLogsFromTheStartTime() throws Exception {
-		Path dir = TestServer.folder("k4");
+		Path dir = TestServer.folder("logs");
 		String dis = "yyyy-MM-dd HH:mm:ss";
 		Path log = TestServer.write(dir.resolve("disfilter.log"), stamp(dis, -3_600_000) + " old entry\n"
 				+ stamp(dis, 0) + " lot L1 received\n  detail line\n" + stamp(dis, 0) + " lot L1 received\n");
@@ -137,7 +137,7 @@ class HelperLinuxTest {
 
 	@Test
 	void editsPropertiesAndXmlOnTheServer() throws Exception {
-		Path dir = TestServer.folder("k5");
+		Path dir = TestServer.folder("edits");
 		Path props = TestServer.write(dir.resolve("app.properties"), "host=a\nport=1\nmode=x\n");
 		assertTrue(helper.modifyProperties(props.toString(), "host=b\nuser=qa"));
 		assertTrue(helper.removeProperties(props.toString(), "port\nmode=x"));
@@ -166,8 +166,8 @@ class HelperLinuxTest {
 
 	@Test
 	void comparesServerFilesAndFolders() throws Exception {
-		Path a = TestServer.folder("k7/a");
-		Path b = TestServer.folder("k7/b");
+		Path a = TestServer.folder("compare/a");
+		Path b = TestServer.folder("compare/b");
 		for (Path dir : new Path[] { a, b }) {
 			Files.writeString(dir.resolve("x.txt"), "same");
 		}
@@ -178,7 +178,7 @@ class HelperLinuxTest {
 
 	@Test
 	void backsUpTheScenarioLogs() throws Exception {
-		Path dir = TestServer.folder("k8");
+		Path dir = TestServer.folder("backup");
 		helper.getScenarioStartTime();
 		String dis = "yyyy-MM-dd HH:mm:ss";
 		TestServer.write(dir.resolve("disfilter.log"), stamp(dis, -3_600_000) + " before\n" + stamp(dis, 0) + " dis during\n");
@@ -188,8 +188,8 @@ class HelperLinuxTest {
 		PROPERTIES.setProperty("igateLogFilePath", dir + "/igate.log");
 		PROPERTIES.setProperty("silLogFilePath", dir + "/sil.log");
 		Files.createDirectories(Paths.get("./testReports"));
-		helper.getScenarioLogs("K8");
-		File[] backups = new File("./testReports").listFiles((folder, name) -> name.startsWith("K8_"));
+		helper.getScenarioLogs("S7");
+		File[] backups = new File("./testReports").listFiles((folder, name) -> name.startsWith("S7_"));
 		String all = "";
 		for (File backup : backups) {
 			all += Files.readString(backup.toPath());
@@ -199,7 +199,7 @@ class HelperLinuxTest {
 		assertTrue(all.contains("dis during") && all.contains("igate during") && all.contains("sil during"));
 		assertFalse(all.contains("before"));
 		List<String> report = Files.readAllLines(Paths.get("./testReports/report.txt"));
-		assertTrue(report.get(report.size() - 1).startsWith("Log Backup\tSIL\t\tApp Log backup for Scenario-K8: SIL\tPASS"));
+		assertTrue(report.get(report.size() - 1).startsWith("Log Backup\tSIL\t\tApp Log backup for Scenario-S7: SIL\tPASS"));
 	}
 
 	@Test
@@ -216,7 +216,7 @@ class HelperLinuxTest {
 		assertTrue(Files.readString(TestServer.HOME.resolve("igateRunLog.txt")).contains("igate stopped"));
 		new ProcessBuilder("pkill", "-u", "svcuser", "-f", "IgateMain").start().waitFor();
 
-		Path dir = TestServer.folder("k9");
+		Path dir = TestServer.folder("apps");
 		TestServer.write(dir.resolve("lot.retest"), "");
 		assertTrue(helper.deleteFile(dir + "/lot.retest"));
 		assertFalse(Files.exists(dir.resolve("lot.retest")));
