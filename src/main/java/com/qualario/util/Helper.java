@@ -1710,10 +1710,10 @@ public class Helper {
 		String shellFileName = ReadPropertyFiles.getInstance().getProperty(Constants.DISFILTER_SHELL_FILE_NAME);
 
 		// Getting the folder for the run log
-		String DISFilterLogPath = ReadPropertyFiles.getInstance().getProperty(Constants.LINUX_UTILITY_JAR_PATH);
+		String jarFilePath = ReadPropertyFiles.getInstance().getProperty(Constants.LINUX_UTILITY_JAR_PATH);
 
 		// Command to kill the DISMain
-		String command = ("cd " + DISFilterLogPath + ";" + "kill -9 `ps -u svcuser -f|grep -i DISMain " + "|" + "awk '{print $2}'`");
+		String command = ("cd " + jarFilePath + ";" + "kill -9 `ps -u svcuser -f|grep -i DISMain " + "|" + "awk '{print $2}'`");
 
 		log.info("Command to kill the DISMain:  " + command);
 
@@ -1724,7 +1724,7 @@ public class Helper {
 		wait(1000);
 
 		// Running the disFilter Jar with nohup command
-		command = "pkill disfilter.sh;" + "cd " + shellFilePath + ";" + "nohup sh " + shellFileName + " > " + DISFilterLogPath + "/" + "disfilterRunLog.txt &";
+		command = "pkill disfilter.sh;" + "cd " + shellFilePath + ";" + "nohup sh " + shellFileName + " > " + jarFilePath + "/" + "disfilterRunLog.txt &";
 
 		log.info("Command to start disfilter:  " + command);
 
@@ -1740,10 +1740,10 @@ public class Helper {
 	public void stopDisFilter() throws AFTException, IOException {
 
 		// Getting the jar file path
-		String DISFilterLogPath = ReadPropertyFiles.getInstance().getProperty(Constants.LINUX_UTILITY_JAR_PATH);
+		String jarFilePath = ReadPropertyFiles.getInstance().getProperty(Constants.LINUX_UTILITY_JAR_PATH);
 
 		// Command to kill the DISMain
-		String command = ("cd " + DISFilterLogPath + ";" + "kill -9 `ps -u svcuser -f|grep -i DISMain " + "|" + "awk '{print $2}'`");
+		String command = ("cd " + jarFilePath + ";" + "kill -9 `ps -u svcuser -f|grep -i DISMain " + "|" + "awk '{print $2}'`");
 
 		log.info("Command to kill the DISMain:  " + command);
 
@@ -1754,7 +1754,7 @@ public class Helper {
 		wait(1000);
 
 		// Command to stop the disfilter
-		command = "cd " + DISFilterLogPath + ";" + "pkill disfilter.sh";
+		command = "cd " + jarFilePath + ";" + "pkill disfilter.sh";
 
 		log.info("Command to stop disfilter:  " + command);
 
@@ -1770,7 +1770,7 @@ public class Helper {
 	public void runIgate() throws AFTException, IOException {
 
 		// Getting the folder for the run log
-		String DISFilterLogPath = ReadPropertyFiles.getInstance().getProperty(Constants.LINUX_UTILITY_JAR_PATH);
+		String jarFilePath = ReadPropertyFiles.getInstance().getProperty(Constants.LINUX_UTILITY_JAR_PATH);
 
 		// Getting the igate file path
 		String igateFilePath = ReadPropertyFiles.getInstance().getProperty(Constants.ETPARSER_FILE_PATH);
@@ -1789,7 +1789,7 @@ public class Helper {
 
 		// Running the igate.stop script to stop the running igate server
 		String command = exportCommand + ";" + "cd "+ igateFilePath + ";" + "sh " + igateStopFileName + " > "
-				+ DISFilterLogPath + "/" + "igateRunLog.txt &";
+				+ jarFilePath + "/" + "igateRunLog.txt &";
 
 		log.info("Command to igate.stop file: " + command);
 
@@ -1801,7 +1801,7 @@ public class Helper {
 
 		// Running the igate.start script to start the igate server
 		command = exportCommand + ";" + "cd "+ igateFilePath + ";" + "sh " + igateStartFileName + " >> "
-				+ DISFilterLogPath + "/" + "igateRunLog.txt &";
+				+ jarFilePath + "/" + "igateRunLog.txt &";
 
 		log.info("Command to igate.start file: " + command);
 

@@ -338,8 +338,8 @@ public class EMS {
 	}
 	
 	public static void main(String[] args) {
-		EMS ss = new EMS();
-		log.info(""+ss.verifyDepts("MODULEMFG-ETC\nMODULELIT\nMODULEINT\nMODULEMFG-DIF\nMODULEMFG-LIT\nMODULECMP\nMODULEAUT\nMODULEETC\nMODULEMFG-MTR\nMODULEMFG-TST\nMODULETST\nMODULEDIF\nMODULEMFG-CFM\nMODULECFM\nMODULEMFG-CMP\nMODULEINT-Q28LP\nMODULEMTR", 
+		EMS ems = new EMS();
+		log.info(""+ems.verifyDepts("MODULEMFG-ETC\nMODULELIT\nMODULEINT\nMODULEMFG-DIF\nMODULEMFG-LIT\nMODULECMP\nMODULEAUT\nMODULEETC\nMODULEMFG-MTR\nMODULEMFG-TST\nMODULETST\nMODULEDIF\nMODULEMFG-CFM\nMODULECFM\nMODULEMFG-CMP\nMODULEINT-Q28LP\nMODULEMTR", 
 				"MODULE",
 				"ERF Admin Auto Reviewed.\nApprovalgroup: MODULEMFG-ETC, reason: Approvalgroup: MODULEMFG-ETC, Auto Approved.\nApprovalgroup: MODULELIT, reason: Auto Approved.\nApprovalgroup: MODULEINT, reason: Auto Approved.\nApprovalgroup: MODULEMFG-DIF, reason: Approvalgroup: MODULEMFG-DIF, Auto Approved.\nApprovalgroup: MODULEMFG-LIT, reason: Approvalgroup: MODULEMFG-LIT, Auto Approved.\nApprovalgroup: MODULECMP, reason: Auto Approved.\nApprovalgroup: MODULEAUT, reason: Auto Approved.\nApprovalgroup: MODULEETC, reason: Auto Approved.\nApprovalgroup: MODULEMFG-MTR, reason: Approvalgroup: MODULEMFG-MTR, Auto Approved.\nApprovalgroup: MODULEMFG-TST, reason: Approvalgroup: MODULEMFG-TST, Auto Approved.\nApprovalgroup: MODULETST, reason: Auto Approved.\nApprovalgroup: MODULEDIF, reason: Auto Approved.\nApprovalgroup: MODULEMFG-CFM, reason: Approvalgroup: MODULEMFG-CFM, Auto Approved.\nApprovalgroup: MODULECFM, reason: module=CFM[ belongs to one of the departments (CFM, MTR)., pd(s) - EMSAUTO-P-CFM-STD.01,EMSAUTO-O-CFM-STD.01] on branch [A0]\nApprovalgroup: MODULEMFG-CMP, reason: Approvalgroup: MODULEMFG-CMP, Auto Approved.\nApprovalgroup: MODULEINT-Q28LP, reason: Auto Approved.\nApprovalgroup: MODULEMTR, reason: module=MTR[ belongs to one of the departments (CFM, MTR)., pd(s) - EMSAUTO-P-MTR-STD.01] on branch [A0]","reason:"));
 	}

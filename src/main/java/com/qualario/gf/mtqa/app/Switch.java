@@ -16,9 +16,9 @@ public class Switch {
 		String key = "Tester1";
 		// Input is split on whitespace, so each entry must be a single "name=value" token with no
 		// spaces.
-		Scanner file1 = new Scanner(new File("CompareECMDBValues"));
-		while (file1.hasNext()) {
-			String config = file1.next();
+		Scanner scanner = new Scanner(new File("CompareECMDBValues"));
+		while (scanner.hasNext()) {
+			String config = scanner.next();
 			if (config.contains(key)) {
 				String[] mappings = config.split("=");
 				if (mappings[0].equalsIgnoreCase(key)) {
@@ -29,7 +29,7 @@ public class Switch {
 				}
 			}
 		}
-		file1.close();
+		scanner.close();
 	}
 	public static void main(String args[]) throws FileNotFoundException, AFTException {
 		Switch sw = new Switch();
